@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import hotchemi.android.rate.AppRate;
+
 import java.util.Locale;
 
 public class CoefficientMain extends AppCompatActivity {
@@ -285,7 +287,7 @@ public class CoefficientMain extends AppCompatActivity {
             String title = this.getResources().getString(R.string.errormessagetitle);
             // The dialog is not cancelable by back or outside touch. It closes only through its
             // button.
-            builder.b(message).a(false).a(positivebutton, new DialogInterface.OnClickListener() {
+            builder.setMessage(message).setCancelable(false).setPositiveButton(positivebutton, new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int id) {
 
@@ -293,7 +295,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 }
             });            //Creating dialog box
-            AlertDialog alertDialog = builder.b();
+            AlertDialog alertDialog = builder.create();
             alertDialog.setTitle(title);
             alertDialog.show();
 
@@ -303,8 +305,8 @@ public class CoefficientMain extends AppCompatActivity {
 
     public void btnBackPressed(View view) {
 
-        // This starts a new MainActivity on top of the stack rather than finishing this one.
-        startActivity(new Intent(this, MainActivity.class));
+        // This starts a new DiagramMain on top of the stack rather than finishing this one.
+        startActivity(new Intent(this, DiagramMain.class));
 
     }
 
@@ -493,14 +495,14 @@ public class CoefficientMain extends AppCompatActivity {
                 String mMessage = getString(R.string.text_messageHeader);
                 String mButtonText = getString(R.string.text_ok);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(CoefficientMain.this);
-                alertDialog.a(mMessage);
+                alertDialog.setTitle(mMessage);
                 // Html.fromHtml turns the anchor into a clickable span. It only works once a
                 // movement method is set on the message view.
-                alertDialog.b(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
+                alertDialog.setMessage(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
                 // Not cancelable, so only the button closes it. The empty handler is enough
                 // because the dialog dismisses itself after a button click.
-                alertDialog.a(false);
-                alertDialog.a(mButtonText, new DialogInterface.OnClickListener() {
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(mButtonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -508,7 +510,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 });
 
-                AlertDialog alert = alertDialog.b();
+                AlertDialog alert = alertDialog.create();
                 // The message view exists only after show(). Looking it up before show would
                 // return null.
                 alert.show();
@@ -535,10 +537,10 @@ public class CoefficientMain extends AppCompatActivity {
                 String mMessage = getString(R.string.text_messageHeader);
                 String mButtonText = getString(R.string.text_ok);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(CoefficientMain.this);
-                alertDialog.a(mMessage);
-                alertDialog.b(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
-                alertDialog.a(false);
-                alertDialog.a(mButtonText, new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(mMessage);
+                alertDialog.setMessage(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(mButtonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -546,7 +548,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 });
 
-                AlertDialog alert = alertDialog.b();
+                AlertDialog alert = alertDialog.create();
                 alert.show();
                 ((TextView) alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -571,10 +573,10 @@ public class CoefficientMain extends AppCompatActivity {
                 String mMessage = getString(R.string.text_messageHeader);
                 String mButtonText = getString(R.string.text_ok);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(CoefficientMain.this);
-                alertDialog.a(mMessage);
-                alertDialog.b(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
-                alertDialog.a(false);
-                alertDialog.a(mButtonText, new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(mMessage);
+                alertDialog.setMessage(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(mButtonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -582,7 +584,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 });
 
-                AlertDialog alert = alertDialog.b();
+                AlertDialog alert = alertDialog.create();
                 alert.show();
                 ((TextView) alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -608,10 +610,10 @@ public class CoefficientMain extends AppCompatActivity {
                 String mMessage = getString(R.string.text_messageHeader);
                 String mButtonText = getString(R.string.text_ok);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(CoefficientMain.this);
-                alertDialog.a(mMessage);
-                alertDialog.b(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
-                alertDialog.a(false);
-                alertDialog.a(mButtonText, new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(mMessage);
+                alertDialog.setMessage(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(mButtonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -619,7 +621,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 });
 
-                AlertDialog alert = alertDialog.b();
+                AlertDialog alert = alertDialog.create();
                 alert.show();
                 ((TextView) alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -644,10 +646,10 @@ public class CoefficientMain extends AppCompatActivity {
                 String mMessage = getString(R.string.text_messageHeader);
                 String mButtonText = getString(R.string.text_ok);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(CoefficientMain.this);
-                alertDialog.a(mMessage);
-                alertDialog.b(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
-                alertDialog.a(false);
-                alertDialog.a(mButtonText, new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(mMessage);
+                alertDialog.setMessage(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(mButtonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -655,7 +657,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 });
 
-                AlertDialog alert = alertDialog.b();
+                AlertDialog alert = alertDialog.create();
                 alert.show();
                 ((TextView) alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -680,10 +682,10 @@ public class CoefficientMain extends AppCompatActivity {
                 String mMessage = getString(R.string.text_messageHeader);
                 String mButtonText = getString(R.string.text_ok);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(CoefficientMain.this);
-                alertDialog.a(mMessage);
-                alertDialog.b(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
-                alertDialog.a(false);
-                alertDialog.a(mButtonText, new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(mMessage);
+                alertDialog.setMessage(Html.fromHtml("This feature is available only in the " + "<a href=\"https://play.google.com/store/apps/details?id=com.example.epcpro\">PRO version.</a>"));
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(mButtonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -691,7 +693,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                 });
 
-                AlertDialog alert = alertDialog.b();
+                AlertDialog alert = alertDialog.create();
                 alert.show();
                 ((TextView) alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -797,8 +799,8 @@ public class CoefficientMain extends AppCompatActivity {
         // Called after the seek bars are looked up, since it dereferences all six.
         setupSeekBarListeners();
 
-        a.a.a.a_2.a((Context) this).b(1).a(3).c(2).a();
-        a.a.a.a_2.a(this);
+        AppRate.with((Context) this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
 
 
     }
@@ -891,7 +893,7 @@ public class CoefficientMain extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(CoefficientMain.this);
                     String aboutAppMessage = getResources().getString(R.string.aboutAPPmessage);
                     String positivebuttontext = getResources().getString(R.string.okaytext);
-                    builder.b(aboutAppMessage).a(false).a(positivebuttontext, new DialogInterface.OnClickListener() {
+                    builder.setMessage(aboutAppMessage).setCancelable(false).setPositiveButton(positivebuttontext, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int id) {
 
@@ -899,7 +901,7 @@ public class CoefficientMain extends AppCompatActivity {
 
                         }
                     });            //Creating dialog box
-                    AlertDialog alertDialog = builder.b();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
 
                 }

@@ -31,7 +31,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
     public void btnBackPressed(View v)
     {
 
-        Intent inputIntent = new Intent(DiagramInputFor1Layer.this, MainActivity.class);
+        Intent inputIntent = new Intent(DiagramInputFor1Layer.this, DiagramMain.class);
 
         startActivity(inputIntent);
 

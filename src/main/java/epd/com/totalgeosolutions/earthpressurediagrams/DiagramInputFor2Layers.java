@@ -27,9 +27,9 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
 
 
     public void btnBackPressed (View view){
-        // This starts a new MainActivity instead of finishing this one, so this screen stays on
+        // This starts a new DiagramMain instead of finishing this one, so this screen stays on
         // the back stack.
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, DiagramMain.class);
         startActivity(intent);
     }
 

@@ -39,6 +39,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import hotchemi.android.rate.AppRate;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -326,23 +328,23 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         Log.d("asa", "data X 1" + xVals);
 
         LineDataSet set1 = new LineDataSet(yVals, "");
-        set1.c(getResources().getColor(R.color.red));
-        set1.e(chartLineWidth);
-        set1.c(lineWidth);
-        set1.d(circleSize);
-        set1.h(getResources().getColor(R.color.blue));
-        set1.i(getResources().getColor(R.color.blue));
-        set1.h(getResources().getColor(R.color.blue));
-        set1.i(getResources().getColor(R.color.blue));
-        set1.a(getResources().getColor(R.color.colorPrimary));
-        set1.f(pointSize);
-        set1.a(valueTextSize);
-        set1.d(getResources().getColor(R.color.red));
+        set1.setColor(getResources().getColor(R.color.red));
+        set1.setLineWidth(chartLineWidth);
+        set1.setCircleRadius(lineWidth);
+        set1.setHighlightLineWidth(circleSize);
+        set1.setCircleColor(getResources().getColor(R.color.blue));
+        set1.setCircleColorHole(getResources().getColor(R.color.blue));
+        set1.setCircleColor(getResources().getColor(R.color.blue));
+        set1.setCircleColorHole(getResources().getColor(R.color.blue));
+        set1.setValueTextColor(getResources().getColor(R.color.colorPrimary));
+        set1.setCircleHoleRadius(pointSize);
+        set1.setValueTextSize(valueTextSize);
+        set1.setHighLightColor(getResources().getColor(R.color.red));
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.TOP);
-        xAxis.e(-45f);
-        xAxis.a(true);
+        xAxis.setLabelRotationAngle(-45f);
+        xAxis.setAvoidFirstLastClipping(true);
         // Axis labels are the pressure strings, indexed by entry position
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -353,10 +355,10 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
                 return xVals.get((int)value % xVals.size());
             }
         });
-        xAxis.a(1f);
+        xAxis.setGranularity(1f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.c(true);
+        leftAxis.setInverted(true);
 
 
         chart.setBackgroundColor(getResources().getColor(R.color.colorTextLight1)); //Background color
@@ -365,27 +367,27 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         chart.invalidate(); //refresh
         Description desc = chart.getDescription();
         desc.setText("");
-        chart.getLegend().b(false);
+        chart.getLegend().setEnabled(false);
 
         YAxis yRight = chart.getAxisRight();
-        yRight.b(true);
-        yRight.c(true);
+        yRight.setEnabled(true);
+        yRight.setInverted(true);
 
         // Draws the water table at the current waterDepth. computeStresses must set waterDepth
         // before it calls plotChart.
         LimitLine waterNow = new LimitLine(waterDepth, "Water");
-        waterNow.a(waterLineWidth);
-        waterNow.y();
+        waterNow.setLineWidth(waterLineWidth);
+        waterNow.disableDashedLine();
         waterNow.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        waterNow.d(waterTextSize);
-        waterNow.b(getResources().getColor(R.color.blue));
-        waterNow.a(getResources().getColor(R.color.blue));
-        leftAxis.m();
+        waterNow.setTextSize(waterTextSize);
+        waterNow.setTextColor(getResources().getColor(R.color.blue));
+        waterNow.setLineColor(getResources().getColor(R.color.blue));
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(waterNow);
-        leftAxis.d(false);
+        leftAxis.setDrawLimitLinesBehindData(false);
 
-        leftAxis.d(valueTextSize);
-        yRight.d(valueTextSize);
+        leftAxis.setTextSize(valueTextSize);
+        yRight.setTextSize(valueTextSize);
     }
 
     /**
@@ -424,7 +426,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      */
 
     public void btnBackPressed(View view) {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, DiagramMain.class));
     }
 
     public void btnRatePressed(View view) {
@@ -948,12 +950,12 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         // are drawn.
         setupSeekBar();
 
-        a.a.a.a_2.a((Context) DiagramPlotFor1Layer.this)
-                .b(1)
-                .a(3)
-                .c(2)
-                .a();
-        a.a.a.a_2.a(DiagramPlotFor1Layer.this);
+        AppRate.with((Context) DiagramPlotFor1Layer.this)
+                .setInstallDays(1)
+                .setLaunchTimes(3)
+                .setRemindInterval(2)
+                .monitor();
+        AppRate.showRateDialogIfMeetsConditions(DiagramPlotFor1Layer.this);
 
     }
 
@@ -1045,15 +1047,15 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
                     String aboutappmessage = getResources().getString(R.string.aboutAPPmessage);
                     String okaytext = getResources().getString(R.string.okaytext);
 
-                    alert.b(aboutappmessage)
-                            .a(false)
-                            .a(okaytext , new DialogInterface.OnClickListener() {
+                    alert.setMessage(aboutappmessage)
+                            .setCancelable(false)
+                            .setPositiveButton(okaytext , new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                 }
                             });
 
-                    Dialog dialog = alert.b();
+                    Dialog dialog = alert.create();
                     dialog.show();
                 }
 

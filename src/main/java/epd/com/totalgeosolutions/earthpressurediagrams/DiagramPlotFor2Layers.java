@@ -34,10 +34,12 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+
+import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -248,66 +250,66 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         LineDataSet stressDataSet = new LineDataSet(stressProfile, "");
 
 
-        stressDataSet.c(getResources().getColor(R.color.red));
-        stressDataSet.e(dataLineWidth);
-        stressDataSet.c(dataCircleRadius);
-        stressDataSet.d(dataValueTextSize);
-        stressDataSet.h(getResources().getColor(R.color.blue));
-        stressDataSet.i(getResources().getColor(R.color.blue));
-        stressDataSet.h(getResources().getColor(R.color.blue));
-        stressDataSet.i(getResources().getColor(R.color.blue));
-        stressDataSet.a(getResources().getColor(R.color.colorPrimary));
-        stressDataSet.f(dataCircleSize);
-        stressDataSet.a(axisTextSize);
-        stressDataSet.d(getResources().getColor(R.color.red));
+        stressDataSet.setColor(getResources().getColor(R.color.red));
+        stressDataSet.setLineWidth(dataLineWidth);
+        stressDataSet.setCircleRadius(dataCircleRadius);
+        stressDataSet.setHighlightLineWidth(dataValueTextSize);
+        stressDataSet.setCircleColor(getResources().getColor(R.color.blue));
+        stressDataSet.setCircleColorHole(getResources().getColor(R.color.blue));
+        stressDataSet.setCircleColor(getResources().getColor(R.color.blue));
+        stressDataSet.setCircleColorHole(getResources().getColor(R.color.blue));
+        stressDataSet.setValueTextColor(getResources().getColor(R.color.colorPrimary));
+        stressDataSet.setCircleHoleRadius(dataCircleSize);
+        stressDataSet.setValueTextSize(axisTextSize);
+        stressDataSet.setHighLightColor(getResources().getColor(R.color.red));
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.TOP);
-        xAxis.e(-45f);
-        xAxis.a(true);
+        xAxis.setLabelRotationAngle(-45f);
+        xAxis.setAvoidFirstLastClipping(true);
 
         // label the x axis entries with the lateral stress values
-        xAxis.setValueFormatter(new d() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 Log.d("asa", "data X" + String.valueOf(LateralStressNames));
                 // The index is wrapped by the list size, so an axis position beyond the last entry
                 // reuses a label from the start rather than throwing.
                 return LateralStressNames.get((int) v % LateralStressNames.size());
             }
         });
-        xAxis.a(1f);
-        chart.getAxisLeft().c(true);
+        xAxis.setGranularity(1f);
+        chart.getAxisLeft().setInverted(true);
         chart.setBackgroundColor(getResources().getColor(R.color.colorTextLight1));
 
         LineData data = new LineData(stressDataSet);
         chart.setData(data);
         chart.invalidate();
         chart.getDescription().setText("");
-        chart.getLegend().b(false);
+        chart.getLegend().setEnabled(false);
 
         YAxis rightYAxis = chart.getAxisRight();
-        rightYAxis.b(true);
-        rightYAxis.c(true);
+        rightYAxis.setEnabled(true);
+        rightYAxis.setInverted(true);
 
         // the water level line at the current depth
         LimitLine waterLevel;
         // The limit line sits on the left axis at the depth of the water table, which is the depth
         // axis here, so it moves whenever pointDepth changes.
         waterLevel = new LimitLine(pointDepth, "Water");
-        waterLevel.a(waterLineWidth);
-        waterLevel.y();
+        waterLevel.setLineWidth(waterLineWidth);
+        waterLevel.disableDashedLine();
         waterLevel.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        waterLevel.d(waterLabelTextSize);
-        waterLevel.b(getResources().getColor(R.color.blue));
-        waterLevel.a(getResources().getColor(R.color.blue));
+        waterLevel.setTextSize(waterLabelTextSize);
+        waterLevel.setTextColor(getResources().getColor(R.color.blue));
+        waterLevel.setLineColor(getResources().getColor(R.color.blue));
 
         YAxis ll = chart.getAxisLeft();
-        ll.m();
-        ll.a(waterLevel);
-        ll.d(false);
-        ll.d(axisTextSize);
-        rightYAxis.d(axisTextSize);
+        ll.removeAllLimitLines();
+        ll.addLimitLine(waterLevel);
+        ll.setDrawLimitLinesBehindData(false);
+        ll.setTextSize(axisTextSize);
+        rightYAxis.setTextSize(axisTextSize);
     }
 
     /**
@@ -330,7 +332,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
     }
 
     public void btnBackPressed(View v) {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, DiagramMain.class);
         startActivity(intent);
     }
 
@@ -897,8 +899,8 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
 
         setupSeekBar();
 
-        a.a.a.a_2.a((Context) this).b(1).a(3).c(2).a();
-        a.a.a.a_2.a(this);
+        AppRate.with((Context) this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
 
     }
 
@@ -984,15 +986,15 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
                         final String aboutAPP = getResources().getString(R.string.aboutAPPmessage);
                         String OK = getResources().getString(R.string.okaytext);
                         builder.
-                                b(aboutAPP)
-                                .a(false)
-                                .a(OK, new DialogInterface.OnClickListener() {
+                                setMessage(aboutAPP)
+                                .setCancelable(false)
+                                .setPositiveButton(OK, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                     }
                                 });
-                        AlertDialog alert = builder.b();
+                        AlertDialog alert = builder.create();
                         alert.show();
                         break;
                     }
