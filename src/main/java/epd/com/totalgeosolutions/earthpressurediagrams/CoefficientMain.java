@@ -160,7 +160,7 @@ public class CoefficientMain extends AppCompatActivity {
             double f2at0 = 4.64308140712424E-05 * Math.pow(phiDeg, 4) - 0.0032813048 * Math.pow(phiDeg, 3) + 0.0865721064 * Math.pow(phiDeg, 2) - 0.8415336649 * phiDeg + 4.0337781477;
             double f2atminus10 = 4.4340472740344496E-05 * Math.pow(phiDeg, 4) - 0.0024293379 * Math.pow(phiDeg, 3) + 0.0467929528 * Math.pow(phiDeg, 2) - 0.2304030186 * phiDeg + 1.3468522132;
             // Negative side: eeta = 0 yields f2at0 and eeta = -10 yields f2atminus10.
-            f2 = ((f2atminus10 - f2at0) / 10.0 * (eetaDeg + 10)) + f2at0;
+            f2 = ((f2atminus10 - f2at0) / 10.0 * (0 - eetaDeg)) + f2at0;
 
         }
 
@@ -169,8 +169,8 @@ public class CoefficientMain extends AppCompatActivity {
             double f2atminus10 = 4.4340472740344496E-05 * Math.pow(phiDeg, 4) - 0.0024293379 * Math.pow(phiDeg, 3) + 0.0467929528 * Math.pow(phiDeg, 2) - 0.2304030186 * phiDeg + 1.3468522132;
             double f2atminus20 = 5.21945065296314E-05 * Math.pow(phiDeg, 4) - 0.0027035023 * Math.pow(phiDeg, 3) + 0.0505754303 * Math.pow(phiDeg, 2) - 0.2484398495 * phiDeg + 1.3873739135;
             // This band and the next are built from the curves at their two ends, written with the
-            // upper curve as the base term.
-            f2 = f2atminus10 + (f2atminus10 - f2atminus20) / 10.0 * (eetaDeg + 20);
+            // lower curve as the base term.
+            f2 = f2atminus20 + (f2atminus10 - f2atminus20) / 10.0 * (eetaDeg + 20);
 
         }
 
@@ -178,7 +178,7 @@ public class CoefficientMain extends AppCompatActivity {
 
             double f2atminus20 = 5.21945065296314E-05 * Math.pow(phiDeg, 4) - 0.0027035023 * Math.pow(phiDeg, 3) + 0.0505754303 * Math.pow(phiDeg, 2) - 0.2484398495 * phiDeg + 1.3873739135;
             double f2atminus30 = 5.54214320258296E-05 * Math.pow(phiDeg, 4) - 0.0023390759 * Math.pow(phiDeg, 3) + 0.0373593807 * Math.pow(phiDeg, 2) - 0.1372333366 * phiDeg + 1.1953323864;
-            f2 = f2atminus20 + (f2atminus20 - f2atminus30) / 10.0 * (eetaDeg + 30);
+            f2 = f2atminus30 + (f2atminus20 - f2atminus30) / 10.0 * (eetaDeg + 30);
 
         }
 

@@ -156,6 +156,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
             popup.setTitle("Data required");
             popup.show();
+            return;
 
 
         }
@@ -175,6 +176,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
             popup.setTitle("Data required");
             popup.show();
+            return;
 
 
         }
@@ -195,6 +197,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
             popup.setTitle("Data required");
             popup.show();
+            return;
 
 
         }
@@ -215,6 +218,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
             popup.setTitle("Data required");
             popup.show();
+            return;
 
 
         }

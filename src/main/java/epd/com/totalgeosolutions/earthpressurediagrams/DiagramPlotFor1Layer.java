@@ -289,7 +289,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
 
     /**
      * Table columns are depth, vertical stress, K, pore pressure u and horizontal stress. data
-     * must therefore hold four values per depth in that order. Each call adds a new table under
+     * must therefore hold four values per depth in that order. Each call replaces the table under
      * the results heading.
      */
     public void showTable(String item[], double data[]) {
@@ -304,6 +304,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         lp1.addRule(RelativeLayout.BELOW, R.id.tabulatedresults);
         lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tl.setLayoutParams(lp1);
+        tabulatedresults.removeView(findViewById(R.id.tablelayout1));
         tabulatedresults.addView(tl);
 
     }
@@ -886,10 +887,6 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         this.gwtLocation = getIntent().getDoubleExtra("GWTLocation", 0);
 
         String waterDepthString = String.format("%.2f", this.gwtLocation) + " m";
-        // Truncating before scaling drops the fractional metres from the slider position. For
-        // example, 2.7 m sets progress 200.
-        int seekProgress = (int) this.gwtLocation;
-        this.depthSeekBar.setProgress(seekProgress*100);
         this.waterDepthLabel.setText(waterDepthString);
 
         soilLayerCount = getIntent().getIntExtra("NUMSoilLayers", 0);
@@ -907,6 +904,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         int maxHeight=Math.round(layerHeight)*100;
 
         this.depthSeekBar.setMax(maxHeight);
+        this.depthSeekBar.setProgress((int) Math.round(this.gwtLocation * 100));
 
         updateInputLabels();
 

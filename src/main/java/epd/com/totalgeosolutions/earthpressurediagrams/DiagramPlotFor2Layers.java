@@ -194,8 +194,8 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
 
     /**
      * Builds a new table from the depth labels and the grouped values and places it below the
-     * tabulatedresults view. Each call adds another table view to the layout and does not replace
-     * one that is already there. Every table gets the id tablelayout1.
+     * tabulatedresults view. Each call replaces the table view that is already there, found by
+     * the id tablelayout1 that every table gets.
      */
     public void addResultsTable(String[] array1, double[] array2) {
         String tvsvText = getResources().getString(R.string.tvsvText), tvshText = getResources().getString(R.string.tvshText);
@@ -222,7 +222,8 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         // Set the layout parameters on the table
         displayTable.setLayoutParams(rlp);
 
-        // add the table on the activity layout
+        // replace the previous table on the activity layout
+        fullRelativeLayout.removeView(findViewById(R.id.tablelayout1));
         fullRelativeLayout.addView(displayTable);
 
     }
@@ -464,7 +465,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             // height1.
             stressLayer2Top = surchargeStress + density1 * height1;
             verticalStress1 = stressLayer2Top;
-            stressAtPoint = stressLayer2Top + density2 * (height1 + height2-pointDepth);
+            stressAtPoint = stressLayer2Top + density2 * (pointDepth - height1);
             verticalStress2 = stressAtPoint+ (density2 - gravity) * (height1 + height2-pointDepth);
 
             porePressureTop1 = 0;
@@ -850,10 +851,6 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         // water at the surface.
         depthValue = getIntent().getDoubleExtra("GWTLocation", 0);
         String DepthStringFormat = String.format("%.2f", (depthValue)) + " m";
-        int depthInt = (int) depthValue;
-        // The initial progress is cut to whole metres: 2.7 m becomes 270 cm cut down to 200. The
-        // call also runs before setMax, so it is limited by the seek bar's default maximum.
-        depthSeekBar.setProgress(depthInt * 100);
         gwtDepthText.setText(DepthStringFormat);
         numSoilLayers = getIntent().getIntExtra("NUMSoilLayers", 0);
 
@@ -867,6 +864,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         // total of 7.6 m gives 800, and setDepthFromProgress clamps anything above the true
         // height.
         depthSeekBar.setMax(TotalDepthInt * 100); //the seekbar works in centimetres
+        depthSeekBar.setProgress((int) Math.round(depthValue * 100));
         populateInputLabels();
 
         if (depthValue > (height1+height2)) {
