@@ -32,7 +32,7 @@ final class Screens {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** The plot screens' extras: Rankine active, h 4, c 5, phi 30, unit weight 18, surcharge 10. */
+    /** The plot screens' extras: h 4, c 5, phi 30, unit weight 18, surcharge 10, the given water. */
     static Intent plotIntent(Class<?> screen, double water, int theory, int state, float wallFriction) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("GWTLocation", water).putExtra("NUMSoilLayers", 1)
