@@ -52,8 +52,7 @@ public class DiagramInputTest {
         click(input, "Default values");
         chooseAndAdd(input);
         click(input, "Plot");
-        Intent plot = next(input);
-        assertEquals(DiagramPlotFor1Layer.class.getName(), plot.getComponent().getClassName());
+        Intent plot = assertOpens(input, DiagramPlotFor1Layer.class);
         assertCommonExtras(plot, 1);
     }
 
@@ -71,8 +70,7 @@ public class DiagramInputTest {
         type(input, R.id.etphi2, "25");
         chooseAndAdd(input);
         click(input, "Plot");
-        Intent plot = next(input);
-        assertEquals(DiagramPlotFor2Layers.class.getName(), plot.getComponent().getClassName());
+        Intent plot = assertOpens(input, DiagramPlotFor2Layers.class);
         assertCommonExtras(plot, 2);
         assertEquals(2.2f, plot.getFloatExtra("H2", 0), 1e-6);
         assertEquals(10f, plot.getFloatExtra("C2", 0), 1e-6);

@@ -35,15 +35,13 @@ public class DiagramMainTest {
         type(main, R.id.etGWTloc, "1.65");
         type(main, R.id.etnLayers, "1");
         click(main, "Go");
-        Intent one = next(main);
-        assertEquals(DiagramInputFor1Layer.class.getName(), one.getComponent().getClassName());
+        Intent one = assertOpens(main, DiagramInputFor1Layer.class);
         assertEquals(1.65, one.getDoubleExtra("GWTLocation", 0), 1e-9);
         assertEquals(1, one.getIntExtra("NUMSoilLayers", 0));
 
         type(main, R.id.etnLayers, "2");
         click(main, "Go");
-        Intent two = next(main);
-        assertEquals(DiagramInputFor2Layers.class.getName(), two.getComponent().getClassName());
+        Intent two = assertOpens(main, DiagramInputFor2Layers.class);
         assertEquals(2, two.getIntExtra("NUMSoilLayers", 0));
 
         type(main, R.id.etnLayers, "");

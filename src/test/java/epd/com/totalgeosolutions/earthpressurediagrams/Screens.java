@@ -75,10 +75,11 @@ final class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void assertOpens(Activity activity, Class<?> screen) {
+    static Intent assertOpens(Activity activity, Class<?> screen) {
         Intent intent = next(activity);
         assertNotNull("nothing opened", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     static AlertDialog dialog() {
