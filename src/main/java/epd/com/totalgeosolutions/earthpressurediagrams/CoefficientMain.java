@@ -329,7 +329,7 @@ public class CoefficientMain extends AppCompatActivity {
 
     /**
      * Reads the six fields, mirrors them into the value labels and seek bars, then computes. An
-     * empty field counts as 0.
+     * empty field counts as 0, and so does one that holds no number, such as a lone "-".
      */
     public void calculateKay(View view) {
 
@@ -347,18 +347,18 @@ public class CoefficientMain extends AppCompatActivity {
         EditText ahET = (EditText) findViewById(R.id.ahET);
         EditText avET = (EditText) findViewById(R.id.avET);
 
-        if (phiET.getText().toString().equals("")) {
+        if (NumberInput.isMissing(phiET)) {
 
             phi = 0;
 
         } else {
 
             // parseDouble throws NumberFormatException for text that is not a number, such as a
-            // lone "-" or ".". Only the empty string is caught by the check above.
+            // lone "-" or ".". The check above catches such text along with the empty string.
             phi = Double.parseDouble(phiET.getText().toString());
         }
 
-        if (deltaET.getText().toString().equals("")) {
+        if (NumberInput.isMissing(deltaET)) {
 
             delta = 0;
 
@@ -367,7 +367,7 @@ public class CoefficientMain extends AppCompatActivity {
             delta = Double.parseDouble(deltaET.getText().toString());
         }
 
-        if (betaET.getText().toString().equals("")) {
+        if (NumberInput.isMissing(betaET)) {
 
             beta = 0;
 
@@ -376,7 +376,7 @@ public class CoefficientMain extends AppCompatActivity {
             beta = Double.parseDouble(betaET.getText().toString());
         }
 
-        if (eetaET.getText().toString().equals("")) {
+        if (NumberInput.isMissing(eetaET)) {
 
             eeta = 0;
 
@@ -385,7 +385,7 @@ public class CoefficientMain extends AppCompatActivity {
             eeta = Double.parseDouble(eetaET.getText().toString());
         }
 
-        if (ahET.getText().toString().equals("")) {
+        if (NumberInput.isMissing(ahET)) {
 
             ah = 0;
 
@@ -394,7 +394,7 @@ public class CoefficientMain extends AppCompatActivity {
             ah = Double.parseDouble(ahET.getText().toString());
         }
 
-        if (avET.getText().toString().equals("")) {
+        if (NumberInput.isMissing(avET)) {
 
             av = 0;
 

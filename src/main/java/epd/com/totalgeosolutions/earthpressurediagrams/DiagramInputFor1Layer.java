@@ -132,11 +132,11 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         AlertDialog popup;
 
         // The all-empty case is tested first so that a blank form gets one combined message
-        // instead of the height-only one. The checks test for empty text, not for a value of zero,
-        // so "0" gets past them.
-        if (layer1height.getText().toString().equals("") && layer1coh.getText().toString().equals("") &&
-                layer1phi.getText().toString().equals("") &&
-                layer1gamma.getText().toString().equals(""))
+        // instead of the height-only one. The checks test for a missing number (empty text, or text
+        // such as a lone "."), not for a value of zero, so "0" gets past them.
+        if (NumberInput.isMissing(layer1height) && NumberInput.isMissing(layer1coh) &&
+                NumberInput.isMissing(layer1phi) &&
+                NumberInput.isMissing(layer1gamma))
         {
 
             ////alert
@@ -160,7 +160,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
 
         }
-        else if (layer1height.getText().toString().equals(""))
+        else if (NumberInput.isMissing(layer1height))
         {
             //ALERT
             AlertDialog.Builder confirmation = new AlertDialog.Builder(this);
@@ -180,7 +180,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
 
         }
-        else if (layer1phi.getText().toString().equals(""))
+        else if (NumberInput.isMissing(layer1phi))
         {
 
             //ALERT
@@ -201,7 +201,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
 
         }
-        else if (layer1gamma.getText().toString().equals(""))
+        else if (NumberInput.isMissing(layer1gamma))
         {
 
             //ALERT
@@ -225,7 +225,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         else
         {
             //cohesion defaults to 0 when left empty
-            if (layer1coh.getText().toString().equals(""))
+            if (NumberInput.isMissing(layer1coh))
             {
                 wallHeight = Float.parseFloat(layer1height.getText().toString());
                 cohesion = 0;
@@ -238,8 +238,8 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
             }
 
-            // Float.parseFloat accepts forms such as "30", "30.0" or "3e1" and throws
-            // NumberFormatException on text it cannot read.
+            // Float.parseFloat accepts forms such as "30", "30.0" or "3e1". Text it cannot read,
+            // which would throw NumberFormatException, is stopped by the checks above.
             frictionAngle = Float.parseFloat(layer1phi.getText().toString());
             unitWeight = Float.parseFloat(layer1gamma.getText().toString());
         }
@@ -281,7 +281,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         EditText surchargess = (EditText) findViewById(R.id.etsurcharge);
 
         // An empty surcharge is sent as 0.
-        if (surchargess.getText().toString().equals(""))
+        if (NumberInput.isMissing(surchargess))
 
         {
             surcharge = 0;
@@ -296,7 +296,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         EditText wallfrss = (EditText) findViewById(R.id.etwallfriction);
 
         // An empty wall friction is sent as 0.
-        if (wallfrss.getText().toString().equals(""))
+        if (NumberInput.isMissing(wallfrss))
 
         {
             wallFriction = 0;

@@ -148,18 +148,18 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
 
         /** Check whether TEXT is blank */
         if (
-                (eth1.getText().toString().equals("")) &&
-                        (etc1.getText().toString().equals("")) &&
-                        (etphi1.getText().toString().equals("")) &&
-                        (etdensity1.getText().toString().equals("")) &&
-                        (eth2.getText().toString().equals("")) &&
-                        (etc2.getText().toString().equals("")) &&
-                        (etphi2.getText().toString().equals("")) &&
-                        (etdensity2.getText().toString().equals(""))
+                (NumberInput.isMissing(eth1)) &&
+                        (NumberInput.isMissing(etc1)) &&
+                        (NumberInput.isMissing(etphi1)) &&
+                        (NumberInput.isMissing(etdensity1)) &&
+                        (NumberInput.isMissing(eth2)) &&
+                        (NumberInput.isMissing(etc2)) &&
+                        (NumberInput.isMissing(etphi2)) &&
+                        (NumberInput.isMissing(etdensity2))
         )
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
-            // The check is only for blank text. A typed "0" passes and is sent on as zero.
+            // The check is only for a missing number. A typed "0" passes and is sent on as zero.
             builder.setMessage("h1, h2, phi1, phi2, density1, density2, CANNOT be zero")
                     .setCancelable(false)
                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -173,7 +173,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             return;
 
         } else
-        if (eth1.getText().toString().equals(""))
+        if (NumberInput.isMissing(eth1))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
             builder.setMessage("h1 CANNOT be zero")
@@ -188,7 +188,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             dialogbox.show();
             return;
         } else
-        if (etphi1.getText().toString().equals(""))
+        if (NumberInput.isMissing(etphi1))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
             builder.setMessage("phi1 CANNOT be zero")
@@ -203,7 +203,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             dialogbox.show();
             return;
         } else
-        if (etdensity1.getText().toString().equals(""))
+        if (NumberInput.isMissing(etdensity1))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
             builder.setMessage("Density1 CANNOT be zero")
@@ -218,7 +218,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             dialogbox.show();
             return;
         } else
-        if (eth2.getText().toString().equals(""))
+        if (NumberInput.isMissing(eth2))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
             builder.setMessage("h2 CANNOT be zero")
@@ -233,7 +233,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             dialogbox.show();
             return;
         } else
-        if (etphi2.getText().toString().equals(""))
+        if (NumberInput.isMissing(etphi2))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
             builder.setMessage("phi2 CANNOT be zero")
@@ -248,7 +248,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             dialogbox.show();
             return;
         } else
-        if (etdensity2.getText().toString().equals(""))
+        if (NumberInput.isMissing(etdensity2))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder (DiagramInputFor2Layers.this);
             builder.setMessage("Density2 CANNOT be zero")
@@ -269,19 +269,19 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
              * Check if C1 and C2 are empty, but they will not raise an error
              */
 
-            if (etc1.getText().toString().equals("") && !(etc2.getText().toString().equals(""))) {
+            if (NumberInput.isMissing(etc1) && !(NumberInput.isMissing(etc2))) {
                 h1 = Float.parseFloat(eth1.getText().toString());
                 h2 = Float.parseFloat(eth2.getText().toString());
                 c1 = (float) 0;
                 c2 = Float.parseFloat(etc2.getText().toString());
             }
-            else if (etc2.getText().toString().equals("") && !(etc1.getText().toString().equals(""))){
+            else if (NumberInput.isMissing(etc2) && !(NumberInput.isMissing(etc1))){
                 h1 = Float.parseFloat(eth1.getText().toString());
                 h2 = Float.parseFloat(eth2.getText().toString());
                 c2 = (float) 0;
                 c1 = Float.parseFloat(etc1.getText().toString());
             }
-            else if (etc1.getText().toString().equals("") && etc2.getText().toString().equals(""))
+            else if (NumberInput.isMissing(etc1) && NumberInput.isMissing(etc2))
             {
                 h1 = Float.parseFloat(eth1.getText().toString());
                 h2 = Float.parseFloat(eth2.getText().toString());
@@ -296,8 +296,8 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             }
 
 
-            // These parses run only after the blank checks above, so every field read here holds
-            // some text.
+            // These parses run only after the checks above, so every field read here holds a
+            // number.
             phi1 = Float.parseFloat(etphi1.getText().toString());
             phi2 = Float.parseFloat(etphi2.getText().toString());
             density1 = Float.parseFloat(etdensity1.getText().toString());
@@ -332,7 +332,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
         EditText etsurcharge = (EditText) findViewById(R.id.etsurcharge);
 
         // Surcharge is optional, and a blank field sends 0.
-        if (etsurcharge.getText().toString().equals(""))
+        if (NumberInput.isMissing(etsurcharge))
         {
             surcharge = 0;
         }
@@ -344,7 +344,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
         EditText etwallfriction = (EditText) findViewById(R.id.etwallfriction);
 
         // Wall friction is optional too, and a blank field sends 0.
-        if (etwallfriction.getText().toString().equals(""))
+        if (NumberInput.isMissing(etwallfriction))
         {
             wallFriction = 0;
         }

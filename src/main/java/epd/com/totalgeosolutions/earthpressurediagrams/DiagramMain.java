@@ -95,9 +95,9 @@ public class DiagramMain extends AppCompatActivity
 		double gwtlocationvalue;
 		int layersvalue;
 
-		// An empty groundwater field counts as 0. Text that is not a number makes parseDouble
-		// throw NumberFormatException.
-		if(gwtLocationInput.getText().toString().equals("")) {
+		// An empty groundwater field counts as 0, and so does text that is no number, such as a
+		// lone ".".
+		if(NumberInput.isMissing(gwtLocationInput)) {
 			gwtlocationvalue = 0;
 		} else {
 			gwtlocationvalue = Double.parseDouble(gwtLocationInput.getText().toString());
@@ -112,8 +112,9 @@ public class DiagramMain extends AppCompatActivity
 			String tvMsgOkay = getString(R.string.text_ok);
 			alertInvalidInput.setTitle(tvMsgHeader);
 
-			// Each language sets its own message. If the language matches none of these prefixes,
-			// no message is set and the dialog shows only the title and the OK button.
+			// Each language sets its own message. A language that matches none of these prefixes
+			// keeps the English one set here.
+			alertInvalidInput.setMessage(Html.fromHtml("Enter the number of layers"));
 			if (language.startsWith("es")) 
 			{
 				alertInvalidInput.setMessage(Html.fromHtml("Ingrese el número de capas de suelo"));
@@ -161,9 +162,10 @@ public class DiagramMain extends AppCompatActivity
 
 		else
 		{
-			// Non-numeric text throws NumberFormatException. A typed 0 or a negative count matches
+			// The field takes digits only. The cast turns a count too large for an int into
+			// Integer.MAX_VALUE, which gets the PRO notice. A typed 0 or a negative count matches
 			// no branch below, so nothing happens.
-			layersvalue = Integer.parseInt(layersInput.getText().toString());
+			layersvalue = (int) Double.parseDouble(layersInput.getText().toString());
 		}
 
 		
@@ -202,6 +204,8 @@ public class DiagramMain extends AppCompatActivity
 			String tvMsgHeader = getString(R.string.text_messageHeader);
 			String tvMsgOkay = getString(R.string.text_ok);
 			alertInvalidInput.setTitle(tvMsgHeader);
+			// English unless the device language has its own message below
+			alertInvalidInput.setMessage(Html.fromHtml("For layers > 2, please use the <a href=\"https://play.google.com/store/apps/details?id=epd.com.epd.epdprolanguages\">PRO Version</a> of the App."));
 
 			if (language.startsWith("es")) 
 			{
@@ -257,7 +261,7 @@ public class DiagramMain extends AppCompatActivity
 		double gwtlocationvalue;
 		int layersvalue;
 		
-		if(gwtLocationInput.getText().toString().equals("")) {
+		if(NumberInput.isMissing(gwtLocationInput)) {
 			gwtlocationvalue = 0;
 		} else {
 			gwtlocationvalue = Double.parseDouble(gwtLocationInput.getText().toString());
@@ -271,6 +275,7 @@ public class DiagramMain extends AppCompatActivity
 			String tvMsgHeader = getString(R.string.text_messageHeader);
 			String tvMsgOkay = getString(R.string.text_ok);
 			alertInvalidInput.setTitle(tvMsgHeader);
+			alertInvalidInput.setMessage(Html.fromHtml("Enter the number of layers"));
 			
 			if (language.startsWith("es")) 
 			{
@@ -318,7 +323,7 @@ public class DiagramMain extends AppCompatActivity
 		
 		else
 		{
-			layersvalue = Integer.parseInt(layersInput.getText().toString());
+			layersvalue = (int) Double.parseDouble(layersInput.getText().toString());
 		}
 
 		//BRANCH - when layers is 1; go to first input
@@ -374,6 +379,7 @@ public class DiagramMain extends AppCompatActivity
 			String tvMsgHeader = getString(R.string.text_messageHeader);
 			String tvMsgOkay = getString(R.string.text_ok);
 			alertInvalidInput.setTitle(tvMsgHeader);
+			alertInvalidInput.setMessage(Html.fromHtml("For layers > 2, please use the <a href=\"https://play.google.com/store/apps/details?id=epd.com.epd.epdprolanguages\">PRO Version</a> of the App."));
 			
 			if (language.startsWith("es")) 
 			{
@@ -498,7 +504,7 @@ public class DiagramMain extends AppCompatActivity
 		double gwtlocationvalue;
 		int layersvalue;
 		
-		if(gwtLocationInput.getText().toString().equals("")) {
+		if(NumberInput.isMissing(gwtLocationInput)) {
 			gwtlocationvalue = 0.0;
 		} else {
 			gwtlocationvalue = Double.parseDouble(gwtLocationInput.getText().toString());
@@ -508,7 +514,7 @@ public class DiagramMain extends AppCompatActivity
 		if(layersInput.getText().toString().equals("")) {
 			layersvalue = 1;
 		} else {
-			layersvalue = Integer.parseInt(layersInput.getText().toString());
+			layersvalue = (int) Double.parseDouble(layersInput.getText().toString());
 		}
 		
 		if (layersvalue == 1) 

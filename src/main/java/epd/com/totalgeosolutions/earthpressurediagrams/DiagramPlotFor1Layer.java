@@ -398,9 +398,9 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
     double gwtLocation;
     /**
      * Slider progress is in hundredths of a metre, for example 250 gives 2.50 m. The slider
-     * maximum is round(layerHeight) * 100, so it can go past the layer height (4.6 m rounds to a
-     * 500 maximum). That is why the depth is clamped to layerHeight here before anything is
-     * recomputed.
+     * maximum is layerHeight rounded up to whole metres times 100, so it can go past the layer
+     * height (4.6 m gives a 500 maximum). That is why the depth is clamped to layerHeight here
+     * before anything is recomputed.
      */
     public void updateWaterDepth(int seekProgress){
 
@@ -899,9 +899,9 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         String waterDepthString2 = String.format("%.2f", this.layerHeight) + " m";
         this.waterFinalLabel.setText(waterDepthString2);
 
-        // The maximum is based on the rounded height, so the slider can reach past layerHeight.
+        // The maximum is based on the height rounded up, so the slider can reach past layerHeight.
         // updateWaterDepth clamps for that.
-        int maxHeight=Math.round(layerHeight)*100;
+        int maxHeight=(int) Math.ceil(layerHeight)*100;
 
         this.depthSeekBar.setMax(maxHeight);
         this.depthSeekBar.setProgress((int) Math.round(this.gwtLocation * 100));

@@ -859,9 +859,9 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         loadInputsAndPlot();
         String TotalDepthStringFormat = String.format("%.2f", (height1 + height2)) + " m";
         totalHeightText.setText(TotalDepthStringFormat);
-        int TotalDepthInt = Math.round(height1 + height2);
-        // The maximum is the total height rounded to whole metres and converted to centimetres. A
-        // total of 7.6 m gives 800, and setDepthFromProgress clamps anything above the true
+        int TotalDepthInt = (int) Math.ceil(height1 + height2);
+        // The maximum is the total height rounded up to whole metres and converted to centimetres.
+        // A total of 7.4 m gives 800, and setDepthFromProgress clamps anything above the true
         // height.
         depthSeekBar.setMax(TotalDepthInt * 100); //the seekbar works in centimetres
         depthSeekBar.setProgress((int) Math.round(depthValue * 100));

@@ -28,6 +28,10 @@ public class CoefficientMainTest {
         assertEquals("0.333", text(coeff, R.id.staticActiveRResult));
         assertEquals("3.000", text(coeff, R.id.staticPassiveRResult));
         assertEquals("4.543", text(coeff, R.id.staticPassiveCResult));
+
+        type(coeff, R.id.eetaET, "-");
+        click(coeff, "Calculate");
+        assertEquals("0.00", text(coeff, R.id.sbeetavalue));
     }
 
     @Test

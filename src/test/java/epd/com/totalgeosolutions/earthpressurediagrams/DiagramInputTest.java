@@ -50,6 +50,12 @@ public class DiagramInputTest {
         assertNull(next(input));
 
         click(input, "Default values");
+        type(input, R.id.etphi1, ".");
+        click(input, "Plot");
+        assertEquals("phi1 CANNOT be zero", dialogMessage());
+        assertNull(next(input));
+
+        click(input, "Default values");
         chooseAndAdd(input);
         click(input, "Plot");
         Intent plot = assertOpens(input, DiagramPlotFor1Layer.class);
@@ -68,6 +74,12 @@ public class DiagramInputTest {
         assertNull(next(input));
 
         type(input, R.id.etphi2, "25");
+        type(input, R.id.eth2, ".");
+        click(input, "Plot");
+        assertEquals("h2 CANNOT be zero", dialogMessage());
+        assertNull(next(input));
+
+        type(input, R.id.eth2, "2.2");
         chooseAndAdd(input);
         click(input, "Plot");
         Intent plot = assertOpens(input, DiagramPlotFor2Layers.class);

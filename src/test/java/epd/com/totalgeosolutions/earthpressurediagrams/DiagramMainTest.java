@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagramMainTest {
@@ -27,6 +28,11 @@ public class DiagramMainTest {
         controller.recreate();
         assertEquals("2.5", text(controller.get(), R.id.etGWTloc));
         assertEquals("1", text(controller.get(), R.id.etnLayers));
+
+        // a lone decimal point, half typed, survives the recreate too
+        type(controller.get(), R.id.etGWTloc, ".");
+        controller.recreate();
+        assertEquals(".", text(controller.get(), R.id.etGWTloc));
     }
 
     @Test
@@ -38,6 +44,11 @@ public class DiagramMainTest {
         Intent one = assertOpens(main, DiagramInputFor1Layer.class);
         assertEquals(1.65, one.getDoubleExtra("GWTLocation", 0), 1e-9);
         assertEquals(1, one.getIntExtra("NUMSoilLayers", 0));
+
+        // a lone decimal point in the water field counts as an empty one
+        type(main, R.id.etGWTloc, ".");
+        click(main, "Go");
+        assertEquals(0, assertOpens(main, DiagramInputFor1Layer.class).getDoubleExtra("GWTLocation", -1), 1e-9);
 
         type(main, R.id.etnLayers, "2");
         click(main, "Go");
@@ -53,5 +64,17 @@ public class DiagramMainTest {
         click(main, "Go");
         assertTrue(dialogMessage().contains("PRO Version"));
         assertNull(next(main));
+    }
+
+    @Test
+    @Config(qualifiers = "it")
+    public void aLanguageWithoutItsOwnMessagesGetsTheEnglishOnes() {
+        DiagramMain main = start(DiagramMain.class);
+        click(main, "Go");
+        assertEquals("Enter the number of layers", dialogMessage());
+
+        type(main, R.id.etnLayers, "3");
+        click(main, "Go");
+        assertTrue(dialogMessage().contains("PRO Version"));
     }
 }

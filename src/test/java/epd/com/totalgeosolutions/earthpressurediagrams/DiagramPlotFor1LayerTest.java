@@ -36,6 +36,11 @@ public class DiagramPlotFor1LayerTest {
         rows = table(plot);
         assertEquals("4.00 m", text(plot, R.id.hwequals));
         assertArrayEquals(new String[] {"4.00", "82.00", "0.33", "0.00", "21.56"}, rows[1]);
+
+        plot = start(DiagramPlotFor1Layer.class, plotIntent(DiagramPlotFor1Layer.class, 1.65, 1, 1, 0f).putExtra("H1", 4.4f));
+        slider = plot.findViewById(R.id.sbzed);
+        slider.setProgress(slider.getMax());
+        assertEquals("4.40 m", text(plot, R.id.hwequals));
     }
 
     @Test

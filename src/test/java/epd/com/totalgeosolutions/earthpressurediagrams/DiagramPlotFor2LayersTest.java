@@ -42,5 +42,10 @@ public class DiagramPlotFor2LayersTest {
             assertEquals(base[i][0], rows[rows.length - 1][1]);
             assertEquals(base[i][1], rows[rows.length - 1][3]);
         }
+
+        plot = start(DiagramPlotFor2Layers.class, intent.putExtra("H2", 3.3f));
+        slider = plot.findViewById(R.id.sbzed);
+        slider.setProgress(slider.getMax());
+        assertEquals("5.30 m", text(plot, R.id.hwequals));
     }
 }
