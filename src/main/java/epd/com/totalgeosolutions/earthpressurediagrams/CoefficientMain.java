@@ -1,6 +1,5 @@
 package epd.com.totalgeosolutions.earthpressurediagrams;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -262,15 +261,15 @@ public class CoefficientMain extends AppCompatActivity {
         // The combined ratio is stored in the field but not written to any view in this method.
         earthPressureRatio = f2 * f1;
 
-        TextView TVRa = (TextView) findViewById(R.id.staticActiveRResult);
-        TextView TVRp = (TextView) findViewById(R.id.staticPassiveRResult);
-        TextView TVCp = (TextView) findViewById(R.id.staticPassiveCResult);
+        TextView TVRa = findViewById(R.id.staticActiveRResult);
+        TextView TVRp = findViewById(R.id.staticPassiveRResult);
+        TextView TVCp = findViewById(R.id.staticPassiveCResult);
 
         // String.format without a Locale follows the device locale, so French or German devices
         // show a decimal comma.
-        String displayRa = String.format("%.3f", Double.valueOf(activeRCoefficient));
-        String displayRp = String.format("%.3f", Double.valueOf(passiveRCoefficient));
-        String displayCp = String.format("%.3f", Double.valueOf(passiveCCoefficient));
+        String displayRa = String.format("%.3f", activeRCoefficient);
+        String displayRp = String.format("%.3f", passiveRCoefficient);
+        String displayCp = String.format("%.3f", passiveCCoefficient);
 
         TVRa.setText(displayRa);
         TVRp.setText(displayRp);
@@ -340,12 +339,12 @@ public class CoefficientMain extends AppCompatActivity {
         double beta;
         double eeta;
 
-        EditText phiET = (EditText) findViewById(R.id.phiET);
-        EditText deltaET = (EditText) findViewById(R.id.deltaET);
-        EditText betaET = (EditText) findViewById(R.id.betaET);
-        EditText eetaET = (EditText) findViewById(R.id.eetaET);
-        EditText ahET = (EditText) findViewById(R.id.ahET);
-        EditText avET = (EditText) findViewById(R.id.avET);
+        EditText phiET = findViewById(R.id.phiET);
+        EditText deltaET = findViewById(R.id.deltaET);
+        EditText betaET = findViewById(R.id.betaET);
+        EditText eetaET = findViewById(R.id.eetaET);
+        EditText ahET = findViewById(R.id.ahET);
+        EditText avET = findViewById(R.id.avET);
 
         if (NumberInput.isMissing(phiET)) {
 
@@ -404,12 +403,12 @@ public class CoefficientMain extends AppCompatActivity {
         }
 
         // Labels show two decimals, while the computation uses the full parsed value.
-        phiValueText.setText(String.format("%.2f", Double.valueOf(phi)));
-        deltaValueText.setText(String.format("%.2f", Double.valueOf(delta)));
-        betaValueText.setText(String.format("%.2f", Double.valueOf(beta)));
-        eetaValueText.setText(String.format("%.2f", Double.valueOf(eeta)));
-        khValueText.setText(String.format("%.2f", Double.valueOf(ah)));
-        kvValueText.setText(String.format("%.2f", Double.valueOf(av)));
+        phiValueText.setText(String.format("%.2f", phi));
+        deltaValueText.setText(String.format("%.2f", delta));
+        betaValueText.setText(String.format("%.2f", beta));
+        eetaValueText.setText(String.format("%.2f", eeta));
+        khValueText.setText(String.format("%.2f", ah));
+        kvValueText.setText(String.format("%.2f", av));
 
         //Move the seek bars to the entered values (delta and beta bars are offset)
 
@@ -444,12 +443,12 @@ public class CoefficientMain extends AppCompatActivity {
      */
     public void defaultvalues(View view) {
 
-        EditText phiET = (EditText) findViewById(R.id.phiET);
-        EditText deltaET = (EditText) findViewById(R.id.deltaET);
-        EditText betaET = (EditText) findViewById(R.id.betaET);
-        EditText eetaET = (EditText) findViewById(R.id.eetaET);
-        EditText ahET = (EditText) findViewById(R.id.ahET);
-        EditText avET = (EditText) findViewById(R.id.avET);
+        EditText phiET = findViewById(R.id.phiET);
+        EditText deltaET = findViewById(R.id.deltaET);
+        EditText betaET = findViewById(R.id.betaET);
+        EditText eetaET = findViewById(R.id.eetaET);
+        EditText ahET = findViewById(R.id.ahET);
+        EditText avET = findViewById(R.id.avET);
 
         phiET.setText("30");
         deltaET.setText("15");
@@ -714,22 +713,22 @@ public class CoefficientMain extends AppCompatActivity {
         rateAppUrl = getString(R.string.rateappURL);
         admobAppId = getString(R.string.admobAppID);
 
-        asteriskText = (TextView) findViewById(R.id.asterisktext);
+        asteriskText = findViewById(R.id.asterisktext);
 
-        phiSeekBar = (SeekBar) findViewById(R.id.sbphi);                            //seekbar for phi
-        deltaSeekBar = (SeekBar) findViewById(R.id.sbdelta);                        //seekbar for delta
-        betaSeekBar = (SeekBar) findViewById(R.id.sbbeta);                          //seekbar for beta
-        eetaSeekBar = (SeekBar) findViewById(R.id.sbeeta);                          //seekbar for eeta
-        khSeekBar = (SeekBar) findViewById(R.id.sbkh);                              //seekbar for kh
-        kvSeekBar = (SeekBar) findViewById(R.id.sbkv);                              //seekbar for kv
+        phiSeekBar = findViewById(R.id.sbphi);                            //seekbar for phi
+        deltaSeekBar = findViewById(R.id.sbdelta);                        //seekbar for delta
+        betaSeekBar = findViewById(R.id.sbbeta);                          //seekbar for beta
+        eetaSeekBar = findViewById(R.id.sbeeta);                          //seekbar for eeta
+        khSeekBar = findViewById(R.id.sbkh);                              //seekbar for kh
+        kvSeekBar = findViewById(R.id.sbkv);                              //seekbar for kv
 
         // The ads SDK is initialised with the app id from resources before the first ad request.
         MobileAds.initialize(this, admobAppId);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        wallImageView = (ImageView) findViewById(R.id.mimageView);
+        wallImageView = findViewById(R.id.mimageView);
         // languageCode is kept in a field because the popup menu uses it later to pick the help
         // link.
         Locale locale = Locale.getDefault();
@@ -783,23 +782,23 @@ public class CoefficientMain extends AppCompatActivity {
         asteriskText.setMovementMethod(LinkMovementMethod.getInstance());
 
         //Give underline to defaults button
-        defaultButton = (TextView) findViewById(R.id.btnDefault);
+        defaultButton = findViewById(R.id.btnDefault);
         // OR keeps the existing paint flags and only adds the underline.
         defaultButton.setPaintFlags(defaultButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Value labels must be bound here. calculateKay and defaultvalues write to them and would
         // fail if a click came before this.
-        phiValueText = (TextView) findViewById(R.id.sbphivalue);                    //PhiValue textview in seekbar box
-        deltaValueText = (TextView) findViewById(R.id.sbdeltavalue);                //DeltaValue textview in seekbar box
-        betaValueText = (TextView) findViewById(R.id.sbbetavalue);                  //BetaValue textview in seekbar box
-        eetaValueText = (TextView) findViewById(R.id.sbeetavalue);                  //EetaValue textview in seekbar box
-        khValueText = (TextView) findViewById(R.id.sbkhvalue);                      //KhValue textview in seekbar box
-        kvValueText = (TextView) findViewById(R.id.sbkvvalue);                      //KvValue textview in seekbar box
+        phiValueText = findViewById(R.id.sbphivalue);                    //PhiValue textview in seekbar box
+        deltaValueText = findViewById(R.id.sbdeltavalue);                //DeltaValue textview in seekbar box
+        betaValueText = findViewById(R.id.sbbetavalue);                  //BetaValue textview in seekbar box
+        eetaValueText = findViewById(R.id.sbeetavalue);                  //EetaValue textview in seekbar box
+        khValueText = findViewById(R.id.sbkhvalue);                      //KhValue textview in seekbar box
+        kvValueText = findViewById(R.id.sbkvvalue);                      //KvValue textview in seekbar box
 
         // Called after the seek bars are looked up, since it dereferences all six.
         setupSeekBarListeners();
 
-        AppRate.with((Context) this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
+        AppRate.with(this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
         AppRate.showRateDialogIfMeetsConditions(this);
 
 

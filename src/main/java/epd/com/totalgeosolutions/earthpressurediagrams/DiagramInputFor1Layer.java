@@ -124,10 +124,10 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         numBerm = intent.getIntExtra("NUMSoilLayers", numBerm);
 
 
-        EditText layer1height = (EditText) findViewById(R.id.eth1);
-        EditText layer1coh = (EditText) findViewById(R.id.etc1);
-        EditText layer1phi = (EditText) findViewById(R.id.etphi1);
-        EditText layer1gamma = (EditText) findViewById(R.id.etdensity1);
+        EditText layer1height = findViewById(R.id.eth1);
+        EditText layer1coh = findViewById(R.id.etc1);
+        EditText layer1phi = findViewById(R.id.etphi1);
+        EditText layer1gamma = findViewById(R.id.etdensity1);
 
         AlertDialog popup;
 
@@ -244,7 +244,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
             unitWeight = Float.parseFloat(layer1gamma.getText().toString());
         }
 
-        theoryGroup = (RadioGroup) findViewById(R.id.RGeptheory);
+        theoryGroup = findViewById(R.id.RGeptheory);
 
         int selectedtheoryId = -1;
 
@@ -263,7 +263,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
         }
 
-        stateGroup = (RadioGroup) findViewById(R.id.RGepstate);
+        stateGroup = findViewById(R.id.RGepstate);
 
         // 1 means active and 2 means passive. As with the theory, the field is not reset, so an
         // earlier choice carries over.
@@ -278,7 +278,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
         }
 
-        EditText surchargess = (EditText) findViewById(R.id.etsurcharge);
+        EditText surchargess = findViewById(R.id.etsurcharge);
 
         // An empty surcharge is sent as 0.
         if (NumberInput.isMissing(surchargess))
@@ -293,7 +293,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
         }
 
-        EditText wallfrss = (EditText) findViewById(R.id.etwallfriction);
+        EditText wallfrss = findViewById(R.id.etwallfriction);
 
         // An empty wall friction is sent as 0.
         if (NumberInput.isMissing(wallfrss))
@@ -337,13 +337,13 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diagram_input_1layer);
 
-        activeRadio = (RadioButton) findViewById(R.id.active);
-        passiveRadio = (RadioButton) findViewById(R.id.passive);
-        rankineRadio = (RadioButton) findViewById(R.id.rankine);
-        coulombRadio = (RadioButton) findViewById(R.id.coulomb);
+        activeRadio = findViewById(R.id.active);
+        passiveRadio = findViewById(R.id.passive);
+        rankineRadio = findViewById(R.id.rankine);
+        coulombRadio = findViewById(R.id.coulomb);
 
 
-        wallImage = (ImageView) findViewById(R.id.imageView);
+        wallImage = findViewById(R.id.imageView);
 
         // The device language is read once here. onPopupButtonClick also uses it to pick the help
         // video.
@@ -386,11 +386,11 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         MobileAds.initialize(this,
                 "YOUR_ADMOB_APP_ID");
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 
-        defaultButton = (TextView) findViewById(R.id.btnDefault);
+        defaultButton = findViewById(R.id.btnDefault);
         // OR-ing in UNDERLINE_TEXT_FLAG keeps the existing paint flags and only adds the
         // underline.
         defaultButton.setPaintFlags(defaultButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -403,10 +403,10 @@ public class DiagramInputFor1Layer extends AppCompatActivity
      */
     public void defaultvalues(View view)
     {
-        EditText layer1height = (EditText) findViewById(R.id.eth1);
-        EditText layer1coh = (EditText) findViewById(R.id.etc1);
-        EditText layer1phi = (EditText) findViewById(R.id.etphi1);
-        EditText layer1gamma = (EditText) findViewById(R.id.etdensity1);
+        EditText layer1height = findViewById(R.id.eth1);
+        EditText layer1coh = findViewById(R.id.etc1);
+        EditText layer1phi = findViewById(R.id.etphi1);
+        EditText layer1gamma = findViewById(R.id.etdensity1);
 
         layer1height.setText("1.65");
         layer1coh.setText("5.0");

@@ -61,14 +61,14 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
     public void defaultvalues (View view){
         // The fields are looked up on each click rather than stored, so this works on whatever
         // layout onCreate inflated.
-        EditText eth1 = (EditText) findViewById(R.id.eth1);
-        EditText etc1 = (EditText) findViewById(R.id.etc1);
-        EditText etphi1 = (EditText) findViewById(R.id.etphi1);
-        EditText etdensity1 = (EditText) findViewById(R.id.etdensity1);
-        EditText eth2 = (EditText) findViewById(R.id.eth2);
-        EditText etc2 = (EditText) findViewById(R.id.etc2);
-        EditText etphi2 = (EditText) findViewById(R.id.etphi2);
-        EditText etdensity2 = (EditText) findViewById(R.id.etdensity2);
+        EditText eth1 = findViewById(R.id.eth1);
+        EditText etc1 = findViewById(R.id.etc1);
+        EditText etphi1 = findViewById(R.id.etphi1);
+        EditText etdensity1 = findViewById(R.id.etdensity1);
+        EditText eth2 = findViewById(R.id.eth2);
+        EditText etc2 = findViewById(R.id.etc2);
+        EditText etphi2 = findViewById(R.id.etphi2);
+        EditText etdensity2 = findViewById(R.id.etdensity2);
         // Sample two-layer set for a quick run: layer 1 is 1.65 thick with c 5, phi 30 and density
         // 18, and layer 2 is 2.2 thick with c 10, phi 25 and density 16.
         eth1.setText("1.65");
@@ -137,14 +137,14 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
          * ETH1 = h1
          * ETH2 = h2
          */
-        EditText eth1 = (EditText) findViewById(R.id.eth1);
-        EditText etc1 = (EditText) findViewById(R.id.etc1);
-        EditText etphi1 = (EditText) findViewById(R.id.etphi1);
-        EditText etdensity1 = (EditText) findViewById(R.id.etdensity1);
-        EditText eth2 = (EditText) findViewById(R.id.eth2);
-        EditText etc2 = (EditText) findViewById(R.id.etc2);
-        EditText etphi2 = (EditText) findViewById(R.id.etphi2);
-        EditText etdensity2 = (EditText) findViewById(R.id.etdensity2);
+        EditText eth1 = findViewById(R.id.eth1);
+        EditText etc1 = findViewById(R.id.etc1);
+        EditText etphi1 = findViewById(R.id.etphi1);
+        EditText etdensity1 = findViewById(R.id.etdensity1);
+        EditText eth2 = findViewById(R.id.eth2);
+        EditText etc2 = findViewById(R.id.etc2);
+        EditText etphi2 = findViewById(R.id.etphi2);
+        EditText etdensity2 = findViewById(R.id.etdensity2);
 
         /** Check whether TEXT is blank */
         if (
@@ -272,21 +272,21 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             if (NumberInput.isMissing(etc1) && !(NumberInput.isMissing(etc2))) {
                 h1 = Float.parseFloat(eth1.getText().toString());
                 h2 = Float.parseFloat(eth2.getText().toString());
-                c1 = (float) 0;
+                c1 = 0;
                 c2 = Float.parseFloat(etc2.getText().toString());
             }
             else if (NumberInput.isMissing(etc2) && !(NumberInput.isMissing(etc1))){
                 h1 = Float.parseFloat(eth1.getText().toString());
                 h2 = Float.parseFloat(eth2.getText().toString());
-                c2 = (float) 0;
+                c2 = 0;
                 c1 = Float.parseFloat(etc1.getText().toString());
             }
             else if (NumberInput.isMissing(etc1) && NumberInput.isMissing(etc2))
             {
                 h1 = Float.parseFloat(eth1.getText().toString());
                 h2 = Float.parseFloat(eth2.getText().toString());
-                c1 = (float) 0;
-                c2 = (float) 0;
+                c1 = 0;
+                c2 = 0;
             }
             else{
                 h1 = Float.parseFloat(eth1.getText().toString());
@@ -305,7 +305,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
         }
 
 
-        theoryGroup = (RadioGroup) findViewById (R.id.RGeptheory);
+        theoryGroup = findViewById (R.id.RGeptheory);
         theoryGroup.getCheckedRadioButtonId();
 
         // If neither button is checked, theory keeps its previous value. On the first launch that
@@ -318,7 +318,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             theory = 2;
         }
 
-        stateGroup = (RadioGroup) findViewById (R.id.RGepstate);
+        stateGroup = findViewById (R.id.RGepstate);
         // State follows the same rule as theory: 1 is active, 2 is passive, and the last value
         // stays if nothing is checked.
         if (stateGroup.getCheckedRadioButtonId() == R.id.active) {
@@ -329,7 +329,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
             state = 2;
         }
 
-        EditText etsurcharge = (EditText) findViewById(R.id.etsurcharge);
+        EditText etsurcharge = findViewById(R.id.etsurcharge);
 
         // Surcharge is optional, and a blank field sends 0.
         if (NumberInput.isMissing(etsurcharge))
@@ -341,7 +341,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
         }
 
         //Wall friction
-        EditText etwallfriction = (EditText) findViewById(R.id.etwallfriction);
+        EditText etwallfriction = findViewById(R.id.etwallfriction);
 
         // Wall friction is optional too, and a blank field sends 0.
         if (NumberInput.isMissing(etwallfriction))
@@ -395,14 +395,14 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
 
 
         /** Radiogroup: "State" & "Theory" */
-        activeRadio = (RadioButton) findViewById(R.id.active);
-        passiveRadio = (RadioButton) findViewById(R.id.passive);
-        rankineRadio = (RadioButton) findViewById(R.id.rankine);
-        coulombRadio = (RadioButton) findViewById(R.id.coulomb);
+        activeRadio = findViewById(R.id.active);
+        passiveRadio = findViewById(R.id.passive);
+        rankineRadio = findViewById(R.id.rankine);
+        coulombRadio = findViewById(R.id.coulomb);
 
 
         /** Get image setup */
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         // Only the language code is used, so regional variants such as es-MX get the same image.
         language = Locale.getDefault().getLanguage();
 
@@ -433,14 +433,14 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         // Get Ads ready
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // This must run after setContentView, because findViewById returns the ad view only once
         // the layout is inflated.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         /*DEFAULT BUTTON*/
-        btnDefault = (TextView) findViewById(R.id.btnDefault);
+        btnDefault = findViewById(R.id.btnDefault);
         // OR-ing keeps the existing paint flags and adds the underline, so the text view looks
         // like a link.
         btnDefault.setPaintFlags(btnDefault.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

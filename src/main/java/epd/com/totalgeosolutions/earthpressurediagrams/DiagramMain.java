@@ -77,8 +77,8 @@ public class DiagramMain extends AppCompatActivity
 	//Default Button
 	public void defaultvalues(View view)
 	{
-		EditText subbmergedUinput = (EditText) findViewById(R.id.etGWTloc);
-		EditText layersinput = (EditText) findViewById(R.id.etnLayers);
+		EditText subbmergedUinput = findViewById(R.id.etGWTloc);
+		EditText layersinput = findViewById(R.id.etnLayers);
 		
 		subbmergedUinput.setText("1.65");
 		layersinput.setText("1");
@@ -89,8 +89,8 @@ public class DiagramMain extends AppCompatActivity
 	//*** Diagram_Main after the interstitial ad is closed
 	public void validateAndLaunch (){
 	
-		gwtLocationInput = (EditText) findViewById(R.id.etGWTloc);
-		layersInput = (EditText) findViewById(R.id.etnLayers);
+		gwtLocationInput = findViewById(R.id.etGWTloc);
+		layersInput = findViewById(R.id.etnLayers);
 
 		double gwtlocationvalue;
 		int layersvalue;
@@ -255,8 +255,8 @@ public class DiagramMain extends AppCompatActivity
 	//*** Diagram_Main before the interstitial ad
 	public void launchInput(View view)
 	{
-		gwtLocationInput = (EditText) findViewById(R.id.etGWTloc);
-		layersInput = (EditText) findViewById(R.id.etnLayers);
+		gwtLocationInput = findViewById(R.id.etGWTloc);
+		layersInput = findViewById(R.id.etnLayers);
 		
 		double gwtlocationvalue;
 		int layersvalue;
@@ -435,11 +435,11 @@ public class DiagramMain extends AppCompatActivity
 		setContentView(R.layout.diagram_main);
 
 		
-		defaultButton = (TextView) findViewById(R.id.btnDefault);
+		defaultButton = findViewById(R.id.btnDefault);
 		// OR-ing the flag keeps the paint flags already set and only adds underlining.
 		defaultButton.setPaintFlags(defaultButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		
-		imageView = (ImageView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		
 		// Only the two-letter language code is kept, so every language check in this class
 		// compares a prefix such as "es" or "de".
@@ -477,15 +477,15 @@ public class DiagramMain extends AppCompatActivity
 		}
 		
 		//Default button add underline
-		defaultButton = (TextView) findViewById(R.id.btnDefault);
+		defaultButton = findViewById(R.id.btnDefault);
 		defaultButton.setPaintFlags(defaultButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		
-		gwtLocationInput = (EditText) findViewById(R.id.etGWTloc);
-		layersInput = (EditText) findViewById(R.id.etnLayers);
+		gwtLocationInput = findViewById(R.id.etGWTloc);
+		layersInput = findViewById(R.id.etnLayers);
 		
 		//ADMOB - Initialize the Google Mobile Ads SDK
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);		
 		

@@ -1,7 +1,6 @@
 package epd.com.totalgeosolutions.earthpressurediagrams;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -228,8 +227,6 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
                 }
                 txtCol.setGravity(Gravity.CENTER_VERTICAL
                         | Gravity.CENTER_HORIZONTAL);
-                Double aDouble = data[k];
-
                 if (i == 0 && j == 0) {
                     txtCol.setText("z (m)");
                 } else if (i == 0 && j > 0) {
@@ -237,7 +234,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
                 } else if (i > 0 && j == 0) {
                     txtCol.setText(item[i - 1]);
                 } else {
-                    txtCol.setText(String.format("%.2f", (Double)aDouble));
+                    txtCol.setText(String.format("%.2f", data[k]));
                     k++;
 
                 }
@@ -297,7 +294,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         String tvsvText = getResources().getString(R.string.tvshText);
         String[] tableHeader = {tvshText, "K", "u (kPa)", tvsvText};
         int rows = item.length + 1;
-        RelativeLayout tabulatedresults = (RelativeLayout) findViewById(R.id.table);
+        RelativeLayout tabulatedresults = findViewById(R.id.table);
         TableLayout tl = buildTable(item, tableHeader, rows, 5, data, marginLeft, marginTop, marginRight, marginBottom, headerPaddingLeft, headerPaddingTop, headerPaddingRight, headerPaddingBottom, cellPaddingLeft, cellPaddingTop, cellPaddingRight, cellPaddingBottom, headerTextSize, rowTextSize);
         tl.setId(R.id.tablelayout1);
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -437,7 +434,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
     public void btnSharePressed(View view) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = (String) getResources().getString(R.string.sharetheapp);
+        String shareBody = getResources().getString(R.string.sharetheapp);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT,  getResources().getString(R.string.earthpressurefantastic));
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent,  getResources().getString(R.string.sharevia)));
@@ -606,7 +603,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      * or base-water case of computeStresses.
      */
     public void showDryDiagram () {
-        String item[] = {String.format("%.2f", Double.valueOf(0)), String.format("%.2f", layerHeight)};
+        String item[] = {String.format("%.2f", 0.0), String.format("%.2f", layerHeight)};
         double data[] = {surcharge, pressureCoefficient, waterThrust, horizontalStressTop, verticalStress, pressureCoefficient, porePressure, horizontalStressBottom};
         showTable(item, data);
     }
@@ -617,7 +614,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      * waterTableStress.
      */
     public void showPartialWaterDiagram() {
-        String item[] = {String.format("%.2f", Double.valueOf(0)), String.format("%.2f", clampedWaterDepth), String.format("%.2f", layerHeight)};
+        String item[] = {String.format("%.2f", 0.0), String.format("%.2f", clampedWaterDepth), String.format("%.2f", layerHeight)};
         double data[] = {surcharge, pressureCoefficient, waterThrust, horizontalStressTop, stressAtWaterTable, pressureCoefficient, porePressureThrust, waterTableStress, verticalStress, pressureCoefficient, porePressure, horizontalStressBottom};
         showTable(item, data);
     }
@@ -720,17 +717,17 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
          */
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float pixelsScreenWidth = (float) metrics.widthPixels;
-        float dpiDensity = (float) metrics.density;
+        float pixelsScreenWidth = metrics.widthPixels;
+        float dpiDensity = metrics.density;
         // Sizes are chosen by screen width in dp. Example: 1080 px at density 3.0 is 360 dp, which
         // falls in the 320 to 480 band.
         float logicalScreenWidth = pixelsScreenWidth / dpiDensity;  //metrics.widthPixels is the physical screen width.
 
         // Chart and table sizes depend on the screen width in dp
         if (logicalScreenWidth  <= 320) {
-            chartLineWidth = (float) 3;
-            pointSize = (float) 1.75;
-            waterLineWidth = (float) 0.95;
+            chartLineWidth = 3f;
+            pointSize = 1.75f;
+            waterLineWidth = 0.95f;
             marginLeft = 2;
             marginTop = 3;
             marginRight = marginLeft;
@@ -743,18 +740,18 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             cellPaddingTop = 2;
             cellPaddingRight = cellPaddingLeft;
             cellPaddingBottom = cellPaddingTop;
-            headerTextSize = (float) 18.0;
-            rowTextSize = (float) 15.0;
-            waterTextSize = (float) 9.0;
-            valueTextSize = (float) 8.0;
+            headerTextSize = 18.0f;
+            rowTextSize = 15.0f;
+            waterTextSize = 9.0f;
+            valueTextSize = 8.0f;
             lineWidth = 3;
-            circleSize = (float) 4.0;
+            circleSize = 4.0f;
         }
 
         if (logicalScreenWidth  > 320 && logicalScreenWidth  <= 480) {
-            chartLineWidth = (float) 4;
-            pointSize = (float) 1.98;
-            waterLineWidth = (float) 1.2;
+            chartLineWidth = 4f;
+            pointSize = 1.98f;
+            waterLineWidth = 1.2f;
             marginLeft = 3;
             marginTop = 5;
             marginRight = marginLeft;
@@ -767,18 +764,18 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             cellPaddingTop = 4;
             cellPaddingRight = cellPaddingLeft;
             cellPaddingBottom = cellPaddingTop;
-            headerTextSize = (float) 20.0;
-            rowTextSize = (float) 17.0;
-            waterTextSize = (float) 10.0;
-            valueTextSize = (float) 10.0;
+            headerTextSize = 20.0f;
+            rowTextSize = 17.0f;
+            waterTextSize = 10.0f;
+            valueTextSize = 10.0f;
             lineWidth = 6;
-            circleSize = (float) 5;
+            circleSize = 5f;
         }
 
         if (logicalScreenWidth  > 480 && logicalScreenWidth  <= 600) {
-            chartLineWidth = (float) 5;
-            pointSize = (float) 2.25;
-            waterLineWidth = (float) 1.5;
+            chartLineWidth = 5f;
+            pointSize = 2.25f;
+            waterLineWidth = 1.5f;
             marginLeft = 5;
             marginTop = 8;
             marginRight = marginLeft;
@@ -791,18 +788,18 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             cellPaddingTop = 6;
             cellPaddingRight = cellPaddingLeft;
             cellPaddingBottom = cellPaddingTop;
-            headerTextSize = (float) 22.0;
-            rowTextSize = (float) 19.0;
-            waterTextSize = (float) 13.0;
-            valueTextSize = (float) 12.0;
+            headerTextSize = 22.0f;
+            rowTextSize = 19.0f;
+            waterTextSize = 13.0f;
+            valueTextSize = 12.0f;
             lineWidth = 5;
-            circleSize = (float) 6.0;
+            circleSize = 6.0f;
         }
 
         if (logicalScreenWidth  > 600) {
-            chartLineWidth = (float) 7;
-            pointSize = (float) 3.25;
-            waterLineWidth = (float) 2.1;
+            chartLineWidth = 7f;
+            pointSize = 3.25f;
+            waterLineWidth = 2.1f;
             marginLeft = 7;
             marginTop = 9;
             marginRight = marginLeft;
@@ -815,12 +812,12 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             cellPaddingTop = 8;
             cellPaddingRight = cellPaddingLeft;
             cellPaddingBottom = cellPaddingTop;
-            headerTextSize = (float) 24.0;
-            rowTextSize = (float) 20.0;
-            waterTextSize = (float) 15.0;
-            valueTextSize = (float) 14.0;
+            headerTextSize = 24.0f;
+            rowTextSize = 20.0f;
+            waterTextSize = 15.0f;
+            valueTextSize = 14.0f;
             lineWidth = 6;
-            circleSize = (float) 7.0;
+            circleSize = 7.0f;
         }
 
         proVersionText = findViewById(R.id.proversiontext);
@@ -948,7 +945,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         // are drawn.
         setupSeekBar();
 
-        AppRate.with((Context) DiagramPlotFor1Layer.this)
+        AppRate.with(DiagramPlotFor1Layer.this)
                 .setInstallDays(1)
                 .setLaunchTimes(3)
                 .setRemindInterval(2)
@@ -1010,7 +1007,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
                 if (id == R.id.menu_share) {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = (String) getResources().getString(R.string.sharetheapp);
+                    String shareBody = getResources().getString(R.string.sharetheapp);
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT,  getResources().getString(R.string.earthpressurefantastic));
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(sharingIntent,  getResources().getString(R.string.sharevia)));
@@ -1133,52 +1130,52 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         frictionText.setText(String.format("%.2f", this.frictionAngleDeg));
         densityText.setText(String.format("%.2f", this.unitWeight));
 
-        String layerCountMessage = (String) getResources().getString(R.string.nlayerss1);
+        String layerCountMessage = getResources().getString(R.string.nlayerss1);
         layersLabel.setText(layerCountMessage);
 
-        String waterLocationValue = (String) getResources().getString(R.string.gwtlocation1);
+        String waterLocationValue = getResources().getString(R.string.gwtlocation1);
         String waterLocationNumber = String.format(" %.2f", this.gwtLocation) + " m";
         String waterLocationValueFinal = waterLocationValue + waterLocationNumber;
         waterLocationLabel.setText(waterLocationValueFinal);
 
         // Values of 1 or less use the singular unit word, and larger values use the plural.
         if (this.wallFriction <= 1) {
-            String wallFrictionValue = (String) getResources().getString(R.string.wallfriction1);
+            String wallFrictionValue = getResources().getString(R.string.wallfriction1);
             String wallFrictionNumber = String.format(" = %.2f", this.wallFriction) + " degree";
             String wallFrictionValueFinal = wallFrictionValue + wallFrictionNumber;
             wallFrictionLabel.setText(wallFrictionValueFinal);
         }
 
         if (this.wallFriction > 1) {
-            String wallFrictionValue = (String) getResources().getString(R.string.wallfriction1);
+            String wallFrictionValue = getResources().getString(R.string.wallfriction1);
             String wallFrictionNumber = String.format(" = %.2f",this.wallFriction) + " degrees";
             String wallFrictionValueFinal = wallFrictionValue + wallFrictionNumber;
             wallFrictionLabel.setText(wallFrictionValueFinal);
         }
 
-        String surchargeValue = (String) getResources().getString(R.string.surcharge1);
+        String surchargeValue = getResources().getString(R.string.surcharge1);
         String surchargeNumber = String.format(" = %.2f", this.surchargeLoad) + " kN/m2";
         String surchargeValueFinal = surchargeValue + surchargeNumber;
         surchargeLabel.setText(surchargeValueFinal);
 
         if(this.wallState == 1){
-            String stateValue = (String) getResources().getString(R.string.stateActive);
+            String stateValue = getResources().getString(R.string.stateActive);
             stateLabel.setText(stateValue);
         }
 
         if(this.wallState == 2){
-            String stateValue = (String) getResources().getString(R.string.statePassive);
+            String stateValue = getResources().getString(R.string.statePassive);
             stateLabel.setText(stateValue);
         }
 
         if(this.earthTheory == 1){
-            String theoryValue = (String) getResources().getString(R.string.theoryRankine);
+            String theoryValue = getResources().getString(R.string.theoryRankine);
             theoryLabel.setText(theoryValue);
 
         }
 
         if(this.earthTheory == 2){
-            String theoryValue = (String) getResources().getString(R.string.theoryCoulomb);
+            String theoryValue = getResources().getString(R.string.theoryCoulomb);
             theoryLabel.setText(theoryValue);
 
         }

@@ -1,6 +1,5 @@
 package epd.com.totalgeosolutions.earthpressurediagrams;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -122,8 +121,6 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
                 textView.setGravity(Gravity.CENTER);// to center text both horizontally and vertically
 
                 // the value index only advances on value cells
-                Double doublevalues = valueList[i];
-
                 if (rw == 0 && col == 0) {
                     String depthHeading = "z (m)";
                     textView.setText(depthHeading);
@@ -136,7 +133,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
                 } else {
                     // The default locale is used, so the decimal separator follows the device
                     // language.
-                    String stringValue = String.format("%.2f", (doublevalues));
+                    String stringValue = String.format("%.2f", valueList[i]);
                     textView.setText(stringValue);
                     i++;
                 }
@@ -205,7 +202,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         int cols = 5, numOfRows = array1.length;
 
         // will find the table defined on the layout file of the activity
-        RelativeLayout fullRelativeLayout = (RelativeLayout) findViewById(R.id.table);
+        RelativeLayout fullRelativeLayout = findViewById(R.id.table);
 
         TableLayout displayTable;
         displayTable = buildResultsTable(array1, stepsTitle, numOfRows + 1, cols, array2,
@@ -318,8 +315,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
      * is clamped to the total height before everything is recomputed.
      */
     public void setDepthFromProgress (int seekProgress) {
-        double depthFraction = (double) seekProgress;
-        depthValue = depthFraction / 100.0;
+        depthValue = seekProgress / 100.0;
         if (depthValue > (height1 + height2)) {
             depthValue = (height1 + height2);
         }
@@ -669,17 +665,17 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plot2);
 
-        totalHeightText = (TextView) findViewById(R.id.waterfinal);
-        depthSeekBar = (SeekBar) findViewById(R.id.sbzed);
-        gwtDepthText = (TextView) findViewById(R.id.hwequals);
-        editInputButton = (TextView) findViewById(R.id.btnEditInput);
+        totalHeightText = findViewById(R.id.waterfinal);
+        depthSeekBar = findViewById(R.id.sbzed);
+        gwtDepthText = findViewById(R.id.hwequals);
+        editInputButton = findViewById(R.id.btnEditInput);
         editInputButton.setPaintFlags(editInputButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//underline the link
-        layersText = (TextView) findViewById(R.id.tvlayers);
-        gwtText = (TextView) findViewById(R.id.tvgwtloc);
-        wallFrictionText = (TextView) findViewById(R.id.tvwallfriction);
-        surchargeText = (TextView) findViewById(R.id.tvsurcharge);
-        stateText = (TextView) findViewById(R.id.tvstate);
-        theoryText = (TextView) findViewById(R.id.tvtheory);
+        layersText = findViewById(R.id.tvlayers);
+        gwtText = findViewById(R.id.tvgwtloc);
+        wallFrictionText = findViewById(R.id.tvwallfriction);
+        surchargeText = findViewById(R.id.tvsurcharge);
+        stateText = findViewById(R.id.tvstate);
+        theoryText = findViewById(R.id.tvtheory);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // This converts pixels to density-independent width, so the size bands below are in dp.
@@ -803,8 +799,8 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             dataValueTextSize = 7f;
         }
 
-        proVersionText = (TextView) findViewById(R.id.proversiontext);
-        diagramImage = (ImageView) findViewById(R.id.imageView);
+        proVersionText = findViewById(R.id.proversiontext);
+        diagramImage = findViewById(R.id.imageView);
         language = Locale.getDefault().getLanguage();
         // Only these language prefixes change the image and the text. Any other language keeps
         // whatever the layout defines.
@@ -837,11 +833,11 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
 
         //Initialize the ads
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        chart = (LineChart) findViewById(R.id.linechart);
+        chart = findViewById(R.id.linechart);
 
         // allow dragging but disable the zooming feature
         chart.setDragEnabled(true);
@@ -897,7 +893,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
 
         setupSeekBar();
 
-        AppRate.with((Context) this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
+        AppRate.with(this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
         AppRate.showRateDialogIfMeetsConditions(this);
 
     }
@@ -1112,15 +1108,15 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
 
     public void populateInputLabels (){
 
-        layer1HeightText = (TextView) findViewById(R.id.eth1);
-        layer1CohesionText = (TextView) findViewById(R.id.etc1);
-        layer1PhiText = (TextView) findViewById(R.id.etphi1);
-        layer1DensityText = (TextView) findViewById(R.id.etdensity1);
+        layer1HeightText = findViewById(R.id.eth1);
+        layer1CohesionText = findViewById(R.id.etc1);
+        layer1PhiText = findViewById(R.id.etphi1);
+        layer1DensityText = findViewById(R.id.etdensity1);
 
-        layer2HeightText = (TextView) findViewById(R.id.eth2);
-        layer2CohesionText = (TextView) findViewById(R.id.etc2);
-        layer2PhiText = (TextView) findViewById(R.id.etphi2);
-        layer2DensityText = (TextView) findViewById(R.id.etdensity2);
+        layer2HeightText = findViewById(R.id.eth2);
+        layer2CohesionText = findViewById(R.id.etc2);
+        layer2PhiText = findViewById(R.id.etphi2);
+        layer2DensityText = findViewById(R.id.etdensity2);
 
         //fill in the fields with the user's input
         layer1HeightText.setText(String.format("%.2f", (height1)));
