@@ -311,7 +311,7 @@ public class CoefficientMain extends AppCompatActivity {
 
     public void btnRatePressed(View view) {
 
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.earthpressurediagrams")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.earthpressurediagrams")));
 
     }
 
@@ -828,32 +828,32 @@ public class CoefficientMain extends AppCompatActivity {
                 // other languages open nothing.
                 if (itemId == R.id.menu_help) {
                     if (languageCode.startsWith("en")) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://video.example/help_en")));
                     }
 
                     if (languageCode.startsWith("es")) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://video.example/help_es")));
                     }
 
                     if (languageCode.startsWith("pt")) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://video.example/help_pt")));
                     }
 
                     if (languageCode.startsWith("fr")) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://video.example/help_fr")));
                     }
 
                     if (languageCode.startsWith("de")) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://video.example/help_de")));
                     }
 
                     if (languageCode.startsWith("ar")) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://video.example/help_en")));
                     }
                 }
@@ -870,12 +870,12 @@ public class CoefficientMain extends AppCompatActivity {
 
                 if (itemId == R.id.menu_otherapps) {
 
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 }
 
                 if (itemId == R.id.menu_ratethisapp) {
 
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.earthpressurediagrams")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.earthpressurediagrams")));
                 }
 
                 if (itemId == R.id.menu_email_developer) {
@@ -918,12 +918,12 @@ public class CoefficientMain extends AppCompatActivity {
 
     public void otherapps(View view) {
 
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
     }
 
     public void ratethisapp(View view) {
 
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.earthpressurediagrams")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.earthpressurediagrams")));
     }
 
 }
