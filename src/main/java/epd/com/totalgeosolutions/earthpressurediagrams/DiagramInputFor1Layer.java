@@ -246,10 +246,6 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
         theoryGroup = findViewById(R.id.RGeptheory);
 
-        int selectedtheoryId = -1;
-
-        selectedtheoryId = theoryGroup.getCheckedRadioButtonId();
-
         // 1 means Rankine and 2 means Coulomb. With neither checked, the field keeps its previous
         // value, which is 0 only until one has been chosen.
         if (theoryGroup.getCheckedRadioButtonId() == R.id.rankine)

@@ -306,7 +306,6 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
 
 
         theoryGroup = findViewById (R.id.RGeptheory);
-        theoryGroup.getCheckedRadioButtonId();
 
         // If neither button is checked, theory keeps its previous value. On the first launch that
         // value is 0, so the plot screen must accept 0 as "none selected".
