@@ -77,10 +77,10 @@ public class DiagramMain extends AppCompatActivity
 	//Default Button
 	public void defaultvalues(View view)
 	{
-		EditText subbmergedUinput = findViewById(R.id.etGWTloc);
+		EditText gwtlocationinput = findViewById(R.id.etGWTloc);
 		EditText layersinput = findViewById(R.id.etnLayers);
 		
-		subbmergedUinput.setText("1.65");
+		gwtlocationinput.setText("1.65");
 		layersinput.setText("1");
 	
 	}
@@ -617,38 +617,38 @@ public class DiagramMain extends AppCompatActivity
 						// video. Other languages match no branch, so nothing opens.
 						if (language.startsWith("en")) 
 						{
-							Intent rateButton = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/en"));
-							startActivity(rateButton);
+							Intent helpVideo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/en"));
+							startActivity(helpVideo);
 						}
 
 						if (language.startsWith("es")) 
 						{
-							Intent rateButton = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/es"));
-							startActivity(rateButton);
+							Intent helpVideo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/es"));
+							startActivity(helpVideo);
 						}
 						
 						if (language.startsWith("pt")) 
 						{
-							Intent rateButton = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/pt"));
-							startActivity(rateButton);
+							Intent helpVideo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/pt"));
+							startActivity(helpVideo);
 						}
 						
 						if (language.startsWith("fr")) 
 						{
-							Intent rateButton = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/fr"));
-							startActivity(rateButton);
+							Intent helpVideo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/fr"));
+							startActivity(helpVideo);
 						}
 						
 						if (language.startsWith("de")) 
 						{
-							Intent rateButton = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/de"));
-							startActivity(rateButton);
+							Intent helpVideo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/de"));
+							startActivity(helpVideo);
 						}
 						
 						if (language.startsWith("ar")) 
 						{
-							Intent rateButton = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/en"));
-							startActivity(rateButton);
+							Intent helpVideo = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/video/en"));
+							startActivity(helpVideo);
 						}
 
 					}
