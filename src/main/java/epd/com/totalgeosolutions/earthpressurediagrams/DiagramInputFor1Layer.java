@@ -114,14 +114,14 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
         //GWT position and number of soil layers are passed on to the plot
         double GWTposition = 0.0;
-        int numBerm = 0;
+        int numSoilLayers = 0;
 
         Intent intent = getIntent();
 
         // Groundwater position and layer count come from the Intent that opened this screen and
         // are forwarded unchanged. They fall back to 0.0 and 0 when the extras are absent.
         GWTposition = intent.getDoubleExtra("GWTLocation", GWTposition);
-        numBerm = intent.getIntExtra("NUMSoilLayers", numBerm);
+        numSoilLayers = intent.getIntExtra("NUMSoilLayers", numSoilLayers);
 
 
         EditText layer1height = findViewById(R.id.eth1);
@@ -274,32 +274,32 @@ public class DiagramInputFor1Layer extends AppCompatActivity
 
         }
 
-        EditText surchargess = findViewById(R.id.etsurcharge);
+        EditText surchargeInput = findViewById(R.id.etsurcharge);
 
         // An empty surcharge is sent as 0.
-        if (NumberInput.isMissing(surchargess))
+        if (NumberInput.isMissing(surchargeInput))
 
         {
             surcharge = 0;
         }
         else
         {
-            surcharge = Float.parseFloat(surchargess.getText().toString());
+            surcharge = Float.parseFloat(surchargeInput.getText().toString());
 
 
         }
 
-        EditText wallfrss = findViewById(R.id.etwallfriction);
+        EditText wallFrictionInput = findViewById(R.id.etwallfriction);
 
         // An empty wall friction is sent as 0.
-        if (NumberInput.isMissing(wallfrss))
+        if (NumberInput.isMissing(wallFrictionInput))
 
         {
             wallFriction = 0;
         }
         else
         {
-            wallFriction = Float.parseFloat(wallfrss.getText().toString());
+            wallFriction = Float.parseFloat(wallFrictionInput.getText().toString());
 
 
         }
@@ -310,7 +310,7 @@ public class DiagramInputFor1Layer extends AppCompatActivity
         // GWTLocation goes on as a double and NUMSoilLayers as an int. The receiver must read them
         // with the matching getDoubleExtra and getIntExtra.
         intent1.putExtra("GWTLocation", GWTposition);
-        intent1.putExtra("NUMSoilLayers", numBerm);
+        intent1.putExtra("NUMSoilLayers", numSoilLayers);
 
         // The layer values and the surcharge and wall friction are float extras and must be read
         // with getFloatExtra. CHECKSTATE and CHECKTHEORY are ints in the 0 to 2 range set above.

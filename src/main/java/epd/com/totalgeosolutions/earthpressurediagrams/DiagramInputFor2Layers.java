@@ -372,7 +372,7 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
 
 
 
-        /** CHECKSATATE */
+        /** CHECKSTATE */
         intent.putExtra("CHECKSTATE", state);
 
         /** CHECKTHEORY */
@@ -541,17 +541,17 @@ public class DiagramInputFor2Layers extends AppCompatActivity {
                 if (id == R.id.menu_aboutAPP) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(DiagramInputFor2Layers.this);
 
-                    String M = getResources().getString (R.string.aboutAPPmessage);
-                    String O = getResources().getString (R.string.okaytext);
-                    builder.setMessage(M)
+                    String aboutMessage = getResources().getString (R.string.aboutAPPmessage);
+                    String okayText = getResources().getString (R.string.okaytext);
+                    builder.setMessage(aboutMessage)
                             .setCancelable(false)
-                            .setPositiveButton(O, new DialogInterface.OnClickListener() {
+                            .setPositiveButton(okayText, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog dialobox = builder.create();
-                    dialobox.show();
+                    AlertDialog dialogbox = builder.create();
+                    dialogbox.show();
 
                 }
 
