@@ -129,28 +129,28 @@ public class CoefficientMain extends AppCompatActivity {
 
         if (eetaDeg >= 20 && eetaDeg < 30) {
 
-            double f1at30 = 7.31241732553537E-06 * Math.pow(phiDeg, 4) - 0.0005313476 * Math.pow(phiDeg, 3) + 0.0151318723 * Math.pow(phiDeg, 2) - 0.1468713877 * phiDeg + 1.5283135371;
-            double f1at20 = 1.34627383900021E-05 * Math.pow(phiDeg, 4) - 0.0009560519 * Math.pow(phiDeg, 3) + 0.0264272005 * Math.pow(phiDeg, 2) - 0.2557345917 * phiDeg + 1.9694773001;
+            double f2at30 = 7.31241732553537E-06 * Math.pow(phiDeg, 4) - 0.0005313476 * Math.pow(phiDeg, 3) + 0.0151318723 * Math.pow(phiDeg, 2) - 0.1468713877 * phiDeg + 1.5283135371;
+            double f2at20 = 1.34627383900021E-05 * Math.pow(phiDeg, 4) - 0.0009560519 * Math.pow(phiDeg, 3) + 0.0264272005 * Math.pow(phiDeg, 2) - 0.2557345917 * phiDeg + 1.9694773001;
             // Same blend: eeta = 30 yields the 30-degree curve and eeta = 20 the 20-degree curve.
-            f2 = ((f1at20 - f1at30) / 10.0 * (30 - eetaDeg)) + f1at30;
+            f2 = ((f2at20 - f2at30) / 10.0 * (30 - eetaDeg)) + f2at30;
 
         }
 
         if (eetaDeg >= 10 && eetaDeg < 20) {
 
-            double f1at20 = 1.34627383900021E-05 * Math.pow(phiDeg, 4) - 0.0009560519 * Math.pow(phiDeg, 3) + 0.0264272005 * Math.pow(phiDeg, 2) - 0.2557345917 * phiDeg + 1.9694773001;
-            double f1at10 = 3.12131275502741E-05 * Math.pow(phiDeg, 4) - 0.0023423127 * Math.pow(phiDeg, 3) + 0.0652736749 * Math.pow(phiDeg, 2) - 0.6744113827 * phiDeg + 3.5115140458;
-            f2 = ((f1at10 - f1at20) / 10.0 * (20 - eetaDeg)) + f1at20;
+            double f2at20 = 1.34627383900021E-05 * Math.pow(phiDeg, 4) - 0.0009560519 * Math.pow(phiDeg, 3) + 0.0264272005 * Math.pow(phiDeg, 2) - 0.2557345917 * phiDeg + 1.9694773001;
+            double f2at10 = 3.12131275502741E-05 * Math.pow(phiDeg, 4) - 0.0023423127 * Math.pow(phiDeg, 3) + 0.0652736749 * Math.pow(phiDeg, 2) - 0.6744113827 * phiDeg + 3.5115140458;
+            f2 = ((f2at10 - f2at20) / 10.0 * (20 - eetaDeg)) + f2at20;
 
         }
 
         if (eetaDeg >= 0 && eetaDeg < 10) {
 
-            double f1at10 = 3.12131275502741E-05 * Math.pow(phiDeg, 4) - 0.0023423127 * Math.pow(phiDeg, 3) + 0.0652736749 * Math.pow(phiDeg, 2) - 0.6744113827 * phiDeg + 3.5115140458;
-            double f1at0 = 4.64308140712424E-05 * Math.pow(phiDeg, 4) - 0.0032813048 * Math.pow(phiDeg, 3) + 0.0865721064 * Math.pow(phiDeg, 2) - 0.8415336649 * phiDeg + 4.0337781477;
+            double f2at10 = 3.12131275502741E-05 * Math.pow(phiDeg, 4) - 0.0023423127 * Math.pow(phiDeg, 3) + 0.0652736749 * Math.pow(phiDeg, 2) - 0.6744113827 * phiDeg + 3.5115140458;
+            double f2at0 = 4.64308140712424E-05 * Math.pow(phiDeg, 4) - 0.0032813048 * Math.pow(phiDeg, 3) + 0.0865721064 * Math.pow(phiDeg, 2) - 0.8415336649 * phiDeg + 4.0337781477;
             // Default eeta = 3 lands here. It weights the 10-degree curve by 0.7 and the 0-degree
             // curve by 0.3.
-            f2 = ((f1at0 - f1at10) / 10.0 * (10 - eetaDeg)) + f1at10;
+            f2 = ((f2at0 - f2at10) / 10.0 * (10 - eetaDeg)) + f2at10;
 
         }
 
