@@ -80,9 +80,9 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
     double pressureCoefficient = 0;
     double waterThrust = 0;
     double horizontalStressTop = 0;
-    double stressAtWaterTable = 0;
+    double verticalStressWaterTable = 0;
     double porePressureThrust = 0;
-    double waterTableStress = 0;
+    double horizontalStressWaterTable = 0;
     double porePressure = 0;
     double horizontalStressBottom = 0;
     double topPressure = 0;
@@ -110,7 +110,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      * Unit weight of water in kN/m3. It is subtracted from the soil unit weight below the water
      * table and multiplied by depth to get pore pressure.
      */
-    double gravity = 9.81;
+    double waterUnitWeight = 9.81;
     double clampedWaterDepth = 0;
     double frictionAngleRad = 0.0;
     double wallFrictionRad = 0.0;
@@ -143,12 +143,12 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
 
     LineChart chart;
     float chartLineWidth = 0;
-    float pointSize = 0;
+    float circleHoleRadius = 0;
     float waterLineWidth = 0;
     float waterTextSize = 0;
     float valueTextSize = 0;
-    float lineWidth = 0;
-    float circleSize = 0;
+    float circleRadius = 0;
+    float highlightLineWidth = 0;
 
     /**
      * Table Variables Initialized
@@ -290,9 +290,9 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      * the results heading.
      */
     public void showTable(String item[], double data[]) {
-        String tvshText = getResources().getString(R.string.tvsvText);
-        String tvsvText = getResources().getString(R.string.tvshText);
-        String[] tableHeader = {tvshText, "K", "u (kPa)", tvsvText};
+        String tvsvText = getResources().getString(R.string.tvsvText);
+        String tvshText = getResources().getString(R.string.tvshText);
+        String[] tableHeader = {tvsvText, "K", "u (kPa)", tvshText};
         int rows = item.length + 1;
         RelativeLayout tabulatedresults = findViewById(R.id.table);
         TableLayout tl = buildTable(item, tableHeader, rows, 5, data, marginLeft, marginTop, marginRight, marginBottom, headerPaddingLeft, headerPaddingTop, headerPaddingRight, headerPaddingBottom, cellPaddingLeft, cellPaddingTop, cellPaddingRight, cellPaddingBottom, headerTextSize, rowTextSize);
@@ -310,7 +310,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      * Graph Creation
      */
 
-    public void plotChart(final String[] disyPressure, float data[] ) {
+    public void plotChart(final String[] pressureLabels, float data[] ) {
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i=0; i<data.length; i++) {
@@ -318,8 +318,8 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         }
 
         final ArrayList<String> xVals = new ArrayList<>();
-        for (int i=0; i<disyPressure.length; i++) {
-            xVals.add(disyPressure[i]);
+        for (int i=0; i<pressureLabels.length; i++) {
+            xVals.add(pressureLabels[i]);
         }
 
         Log.d("asa", "data Y 1" + yVals);
@@ -328,14 +328,14 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         LineDataSet set1 = new LineDataSet(yVals, "");
         set1.setColor(getResources().getColor(R.color.red));
         set1.setLineWidth(chartLineWidth);
-        set1.setCircleRadius(lineWidth);
-        set1.setHighlightLineWidth(circleSize);
+        set1.setCircleRadius(circleRadius);
+        set1.setHighlightLineWidth(highlightLineWidth);
         set1.setCircleColor(getResources().getColor(R.color.blue));
         set1.setCircleColorHole(getResources().getColor(R.color.blue));
         set1.setCircleColor(getResources().getColor(R.color.blue));
         set1.setCircleColorHole(getResources().getColor(R.color.blue));
         set1.setValueTextColor(getResources().getColor(R.color.colorPrimary));
-        set1.setCircleHoleRadius(pointSize);
+        set1.setCircleHoleRadius(circleHoleRadius);
         set1.setValueTextSize(valueTextSize);
         set1.setHighLightColor(getResources().getColor(R.color.red));
 
@@ -499,38 +499,38 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             waterDepth = (float) gwtLocation;
 
             surcharge = surchargeLoad;
-            verticalStress = surcharge + unitWeight*waterDepth + (unitWeight-gravity)*(layerHeight-waterDepth);
-            stressAtWaterTable = surcharge + unitWeight * waterDepth;
+            verticalStress = surcharge + unitWeight*waterDepth + (unitWeight-waterUnitWeight)*(layerHeight-waterDepth);
+            verticalStressWaterTable = surcharge + unitWeight * waterDepth;
 
             waterThrust = 0.0; //There is no water thrust pressure.
             porePressureThrust = 0.0; //There is no pore water pressure
-            porePressure = gravity * (layerHeight-waterDepth);
+            porePressure = waterUnitWeight * (layerHeight-waterDepth);
 
             if (wallState==1) {
                 horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                waterTableStress = pressureCoefficient * stressAtWaterTable - 2*cohesion*sqrt(pressureCoefficient) + porePressureThrust;
+                horizontalStressWaterTable = pressureCoefficient * verticalStressWaterTable - 2*cohesion*sqrt(pressureCoefficient) + porePressureThrust;
                 horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressure;
             }
 
             if (wallState==2) {
                 horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                waterTableStress = pressureCoefficient * stressAtWaterTable + 2*cohesion*sqrt(pressureCoefficient) + porePressureThrust;
+                horizontalStressWaterTable = pressureCoefficient * verticalStressWaterTable + 2*cohesion*sqrt(pressureCoefficient) + porePressureThrust;
                 horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressure;
             }
 
             topPressure = (float) horizontalStressTop;
-            waterTablePressure = (float)  waterTableStress;
+            waterTablePressure = (float)  horizontalStressWaterTable;
             bottomPressure = (float) horizontalStressBottom;
             topPressureText = String.format("%.2f", topPressure);
             waterTablePressureText = String.format("%.2f", waterTablePressure);
             bottomPressureText = String.format("%.2f", bottomPressure);
 
-            String[] disyPressure = {topPressureText, waterTablePressureText, bottomPressureText};
+            String[] pressureLabels = {topPressureText, waterTablePressureText, bottomPressureText};
             // These are depths in metres in plot order: surface, water table, base. They line up
             // with the three pressure labels above.
             float[] zedValue = {0, waterDepth, layerHeight};
 
-            plotChart(disyPressure, zedValue);
+            plotChart(pressureLabels, zedValue);
         }
 
         /**
@@ -541,9 +541,9 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             waterDepth = (float) gwtLocation;
 
             surcharge = surchargeLoad;
-            verticalStress = surcharge + (unitWeight-gravity)*(layerHeight);
+            verticalStress = surcharge + (unitWeight-waterUnitWeight)*(layerHeight);
             waterThrust = 0.0; //There is no water thrust pressure.
-            porePressure = gravity * (layerHeight);
+            porePressure = waterUnitWeight * (layerHeight);
 
             if (wallState==1) {
                 horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
@@ -559,10 +559,10 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             bottomPressure = (float) horizontalStressBottom;
             topPressureText = String.format("%.2f", topPressure);
             bottomPressureText = String.format("%.2f", bottomPressure);
-            String[] disyPressure = {topPressureText, bottomPressureText};
+            String[] pressureLabels = {topPressureText, bottomPressureText};
             float[] zedValue = {0, layerHeight};
 
-            plotChart(disyPressure, zedValue);
+            plotChart(pressureLabels, zedValue);
         }
 
         /**
@@ -591,10 +591,10 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             bottomPressure = (float) horizontalStressBottom;
             topPressureText = String.format("%.2f", topPressure);
             bottomPressureText = String.format("%.2f", bottomPressure);
-            String[] disyPressure = {topPressureText, bottomPressureText};
+            String[] pressureLabels = {topPressureText, bottomPressureText};
             float[] zedValue = {0, layerHeight};
 
-            plotChart(disyPressure, zedValue);
+            plotChart(pressureLabels, zedValue);
         }
     }
 
@@ -610,12 +610,12 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
 
     /**
      * Three-depth table for the surface, the water table and the base. It needs the values from
-     * the inside-the-layer case of computeStresses, including stressAtWaterTable and
-     * waterTableStress.
+     * the inside-the-layer case of computeStresses, including verticalStressWaterTable and
+     * horizontalStressWaterTable.
      */
     public void showPartialWaterDiagram() {
         String item[] = {String.format("%.2f", 0.0), String.format("%.2f", clampedWaterDepth), String.format("%.2f", layerHeight)};
-        double data[] = {surcharge, pressureCoefficient, waterThrust, horizontalStressTop, stressAtWaterTable, pressureCoefficient, porePressureThrust, waterTableStress, verticalStress, pressureCoefficient, porePressure, horizontalStressBottom};
+        double data[] = {surcharge, pressureCoefficient, waterThrust, horizontalStressTop, verticalStressWaterTable, pressureCoefficient, porePressureThrust, horizontalStressWaterTable, verticalStress, pressureCoefficient, porePressure, horizontalStressBottom};
         showTable(item, data);
     }
 
@@ -726,7 +726,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         // Chart and table sizes depend on the screen width in dp
         if (logicalScreenWidth  <= 320) {
             chartLineWidth = 3f;
-            pointSize = 1.75f;
+            circleHoleRadius = 1.75f;
             waterLineWidth = 0.95f;
             marginLeft = 2;
             marginTop = 3;
@@ -744,13 +744,13 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             rowTextSize = 15.0f;
             waterTextSize = 9.0f;
             valueTextSize = 8.0f;
-            lineWidth = 3;
-            circleSize = 4.0f;
+            circleRadius = 3;
+            highlightLineWidth = 4.0f;
         }
 
         if (logicalScreenWidth  > 320 && logicalScreenWidth  <= 480) {
             chartLineWidth = 4f;
-            pointSize = 1.98f;
+            circleHoleRadius = 1.98f;
             waterLineWidth = 1.2f;
             marginLeft = 3;
             marginTop = 5;
@@ -768,13 +768,13 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             rowTextSize = 17.0f;
             waterTextSize = 10.0f;
             valueTextSize = 10.0f;
-            lineWidth = 6;
-            circleSize = 5f;
+            circleRadius = 6;
+            highlightLineWidth = 5f;
         }
 
         if (logicalScreenWidth  > 480 && logicalScreenWidth  <= 600) {
             chartLineWidth = 5f;
-            pointSize = 2.25f;
+            circleHoleRadius = 2.25f;
             waterLineWidth = 1.5f;
             marginLeft = 5;
             marginTop = 8;
@@ -792,13 +792,13 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             rowTextSize = 19.0f;
             waterTextSize = 13.0f;
             valueTextSize = 12.0f;
-            lineWidth = 5;
-            circleSize = 6.0f;
+            circleRadius = 5;
+            highlightLineWidth = 6.0f;
         }
 
         if (logicalScreenWidth  > 600) {
             chartLineWidth = 7f;
-            pointSize = 3.25f;
+            circleHoleRadius = 3.25f;
             waterLineWidth = 2.1f;
             marginLeft = 7;
             marginTop = 9;
@@ -816,8 +816,8 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             rowTextSize = 20.0f;
             waterTextSize = 15.0f;
             valueTextSize = 14.0f;
-            lineWidth = 6;
-            circleSize = 7.0f;
+            circleRadius = 6;
+            highlightLineWidth = 7.0f;
         }
 
         proVersionText = findViewById(R.id.proversiontext);
