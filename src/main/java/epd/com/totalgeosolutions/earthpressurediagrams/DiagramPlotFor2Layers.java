@@ -46,8 +46,8 @@ import java.util.Locale;
 public class DiagramPlotFor2Layers extends AppCompatActivity {
 
     //screen-size dependent chart and table dimensions
-    float tolerance = 0.0000001f, dataLineWidth = 0, dataCircleSize = 0, waterLineWidth = 0, headerTextSize = 0, rowTextSize = 0, axisTextSize = 0,
-            waterLabelTextSize = 0, dataCircleRadius = 0, dataValueTextSize = 0;
+    float tolerance = 0.0000001f, dataLineWidth = 0, dataCircleHoleRadius = 0, waterLineWidth = 0, headerTextSize = 0, rowTextSize = 0, axisTextSize = 0,
+            waterLabelTextSize = 0, dataCircleRadius = 0, dataHighlightLineWidth = 0;
     int tableMarginLeft = 0, tableMarginTop = 0, tableMarginRight = 0, tableMarginBottom = 0, headerPaddingLeft = 0, headerPaddingTop = 0, headerPaddingRight = 0, headerPaddingBottom = 0,
             rowPaddingLeft = 0, rowPaddingTop = 0, rowPaddingRight = 0, rowPaddingBottom = 0;
     TextView editInputButton, proVersionText, gwtDepthText, totalHeightText;
@@ -63,7 +63,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
     String lateralAtPointText, lateralTop1Text, lateralBottom1Text, lateralTop2Text, lateralBottom2Text;
     int numSoilLayers, seekProgress, state, theory;
     double plotDepth, depthValue;
-    double phi1Rad, phi2Rad, numerator1, denominator1, numerator2, denominator2, wallFrictionRad, gravity = 9.81;
+    double phi1Rad, phi2Rad, numerator1, denominator1, numerator2, denominator2, wallFrictionRad, waterUnitWeight = 9.81;
     float height1, cohesion1, phi1Deg, density1, height2, cohesion2, phi2Deg, density2, wallFriction, surcharge, pointDepth;
 
     //builds the results table: header row, one row per depth, first column holds the depth labels
@@ -194,18 +194,18 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
      * tabulatedresults view. Each call replaces the table view that is already there, found by
      * the id tablelayout1 that every table gets.
      */
-    public void addResultsTable(String[] array1, double[] array2) {
+    public void addResultsTable(String[] depthNames, double[] tableValues) {
         String tvsvText = getResources().getString(R.string.tvsvText), tvshText = getResources().getString(R.string.tvshText);
-        String[] stepsTitle = {tvsvText, "K", "u (kPa)", tvshText};
+        String[] tableHeadings = {tvsvText, "K", "u (kPa)", tvshText};
         // There is one extra row for the header and one extra column for the depth labels, so cols
         // is 4 value columns plus 1.
-        int cols = 5, numOfRows = array1.length;
+        int cols = 5, numOfRows = depthNames.length;
 
         // will find the table defined on the layout file of the activity
         RelativeLayout fullRelativeLayout = findViewById(R.id.table);
 
         TableLayout displayTable;
-        displayTable = buildResultsTable(array1, stepsTitle, numOfRows + 1, cols, array2,
+        displayTable = buildResultsTable(depthNames, tableHeadings, numOfRows + 1, cols, tableValues,
                 tableMarginLeft, tableMarginTop, tableMarginRight, tableMarginBottom, headerPaddingLeft, headerPaddingTop, headerPaddingRight, headerPaddingBottom,
                 rowPaddingLeft, rowPaddingTop, rowPaddingRight, rowPaddingBottom, headerTextSize, rowTextSize);
 
@@ -237,27 +237,27 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             stressProfile.add(new Entry(i, stressProfileDepth[i]));
         }
 
-        final ArrayList<String> LateralStressNames;
-        LateralStressNames = new ArrayList<String>();
+        final ArrayList<String> lateralStressNameList;
+        lateralStressNameList = new ArrayList<String>();
         for (int i = 0; i < lateralStressNames.length; i++) {
-            LateralStressNames.add(lateralStressNames[i]);
+            lateralStressNameList.add(lateralStressNames[i]);
         }
 
         Log.d("asa", "data Y 1" + stressProfile);
-        Log.d("asa", "data X 1" + LateralStressNames);
+        Log.d("asa", "data X 1" + lateralStressNameList);
         LineDataSet stressDataSet = new LineDataSet(stressProfile, "");
 
 
         stressDataSet.setColor(getResources().getColor(R.color.red));
         stressDataSet.setLineWidth(dataLineWidth);
         stressDataSet.setCircleRadius(dataCircleRadius);
-        stressDataSet.setHighlightLineWidth(dataValueTextSize);
+        stressDataSet.setHighlightLineWidth(dataHighlightLineWidth);
         stressDataSet.setCircleColor(getResources().getColor(R.color.blue));
         stressDataSet.setCircleColorHole(getResources().getColor(R.color.blue));
         stressDataSet.setCircleColor(getResources().getColor(R.color.blue));
         stressDataSet.setCircleColorHole(getResources().getColor(R.color.blue));
         stressDataSet.setValueTextColor(getResources().getColor(R.color.colorPrimary));
-        stressDataSet.setCircleHoleRadius(dataCircleSize);
+        stressDataSet.setCircleHoleRadius(dataCircleHoleRadius);
         stressDataSet.setValueTextSize(axisTextSize);
         stressDataSet.setHighLightColor(getResources().getColor(R.color.red));
 
@@ -270,10 +270,10 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axis) {
-                Log.d("asa", "data X" + String.valueOf(LateralStressNames));
+                Log.d("asa", "data X" + String.valueOf(lateralStressNameList));
                 // The index is wrapped by the list size, so an axis position beyond the last entry
                 // reuses a label from the start rather than throwing.
-                return LateralStressNames.get((int) v % LateralStressNames.size());
+                return lateralStressNameList.get((int) v % lateralStressNameList.size());
             }
         });
         xAxis.setGranularity(1f);
@@ -302,11 +302,11 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         waterLevel.setTextColor(getResources().getColor(R.color.blue));
         waterLevel.setLineColor(getResources().getColor(R.color.blue));
 
-        YAxis ll = chart.getAxisLeft();
-        ll.removeAllLimitLines();
-        ll.addLimitLine(waterLevel);
-        ll.setDrawLimitLinesBehindData(false);
-        ll.setTextSize(axisTextSize);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(waterLevel);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setTextSize(axisTextSize);
         rightYAxis.setTextSize(axisTextSize);
     }
 
@@ -401,17 +401,17 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             // height1 4 m give 10 + 18*2 = 46 at the water table and 46 + (18 - 9.81)*2 = 62.38 at
             // the base of layer 1.
             stressAtPoint = surchargeStress + density1 * pointDepth;
-            verticalStress1 = stressAtPoint + (density1 - gravity) * (height1 - pointDepth);
+            verticalStress1 = stressAtPoint + (density1 - waterUnitWeight) * (height1 - pointDepth);
             stressLayer2Top = verticalStress1;
-            verticalStress2 = stressLayer2Top + (density2 - gravity) * height2;
+            verticalStress2 = stressLayer2Top + (density2 - waterUnitWeight) * height2;
 
             porePressureTop1 = 0;
             porePressureTop2 = 0;
             // Pore pressure starts at zero at the water table and rises by 9.81 per metre. In the
             // example above, the base of layer 1 sits 2 m below water, giving 19.62.
-            porePressureBottom1 = gravity*(height1 - pointDepth);
+            porePressureBottom1 = waterUnitWeight*(height1 - pointDepth);
             porePressureInterface = porePressureBottom1;
-            porePressureBottom2 = porePressureBottom1 + gravity*height2;
+            porePressureBottom2 = porePressureBottom1 + waterUnitWeight*height2;
 
 
             // Active lateral stress is sigma*K - 2c*sqrt(K) + u, and passive uses +2c*sqrt(K).
@@ -462,13 +462,13 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             stressLayer2Top = surchargeStress + density1 * height1;
             verticalStress1 = stressLayer2Top;
             stressAtPoint = stressLayer2Top + density2 * (pointDepth - height1);
-            verticalStress2 = stressAtPoint+ (density2 - gravity) * (height1 + height2-pointDepth);
+            verticalStress2 = stressAtPoint+ (density2 - waterUnitWeight) * (height1 + height2-pointDepth);
 
             porePressureTop1 = 0;
             porePressureBottom1 = 0;
             porePressureInterface = porePressureBottom1;
             porePressureTop2 = 0;
-            porePressureBottom2 = gravity*(height1 + height2-pointDepth);
+            porePressureBottom2 = waterUnitWeight*(height1 + height2-pointDepth);
 
 
 
@@ -511,14 +511,14 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         if (Math.abs(depthValue - 0) < tolerance) {
             pointDepth = (float) depthValue;
             surchargeStress = surcharge;
-            verticalStress1 = surchargeStress  + (density1 - gravity) * height1;
+            verticalStress1 = surchargeStress  + (density1 - waterUnitWeight) * height1;
             stressLayer2Top = verticalStress1;
-            verticalStress2 = stressLayer2Top + (density2 - gravity) * height2;
+            verticalStress2 = stressLayer2Top + (density2 - waterUnitWeight) * height2;
 
             porePressureTop1 = 0;
-            porePressureBottom1 = gravity*height1;
+            porePressureBottom1 = waterUnitWeight*height1;
             porePressureInterface = porePressureBottom1;
-            porePressureBottom2 = porePressureBottom1 + gravity*height2;
+            porePressureBottom2 = porePressureBottom1 + waterUnitWeight*height2;
 
             if (state == 1) {//Active Case
                 lateralTop1Value = surchargeStress*coeff1-2*cohesion1*Math.sqrt(coeff1)+porePressureTop1;
@@ -553,12 +553,12 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             surchargeStress = surcharge;
             stressLayer2Top = surchargeStress + density1 * height1;
             verticalStress1 = stressLayer2Top;
-            verticalStress2 = stressLayer2Top + (density2 - gravity) * height2;
+            verticalStress2 = stressLayer2Top + (density2 - waterUnitWeight) * height2;
 
             porePressureTop1 = 0;
             porePressureBottom1 = 0;
             porePressureInterface = porePressureBottom1;
-            porePressureBottom2 = gravity*height2;
+            porePressureBottom2 = waterUnitWeight*height2;
 
             if (state == 1) {//Active Case
                 lateralTop1Value = surchargeStress*coeff1-2*cohesion1*Math.sqrt(coeff1)+porePressureTop1;
@@ -633,31 +633,31 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
     public void plotBoundaryDepth() {
         // The u column for the top of layer 2 reuses porePressureBottom1, because the pore
         // pressure is continuous across the interface.
-        double[] averagedPorePressures = {surchargeStress,coeff1,porePressureTop1,lateralTop1Value,verticalStress1,coeff1,porePressureBottom1,lateralBottom1Value,
+        double[] tableValues = {surchargeStress,coeff1,porePressureTop1,lateralTop1Value,verticalStress1,coeff1,porePressureBottom1,lateralBottom1Value,
                 stressLayer2Top,coeff2,porePressureBottom1,lateralTop2Value,verticalStress2,coeff2,porePressureBottom2,lateralBottom2Value};
         String[] depthNames = {String.format("%.2f", 0.00), String.format("%.2f", height1), String.format("%.2f", height1), String.format("%.2f", (height1+height2))};
-        addResultsTable(depthNames, averagedPorePressures);
+        addResultsTable(depthNames, tableValues);
     }
 
     // table for a water level within the first layer
     public void plotUpperLayerDepth() {
         // This gives five rows of four values, with the water table row second. porePressureTop2
         // is the zero pore pressure set at the water table in this case.
-        double[] averagedPorePressures = {surchargeStress,coeff1,porePressureTop1,lateralTop1Value,stressAtPoint,coeff1,porePressureTop2,
+        double[] tableValues = {surchargeStress,coeff1,porePressureTop1,lateralTop1Value,stressAtPoint,coeff1,porePressureTop2,
                 lateralAtPointValue,verticalStress1,coeff1,porePressureBottom1,lateralBottom1Value, stressLayer2Top,coeff2,porePressureBottom1,lateralTop2Value,
                 verticalStress2,coeff2,porePressureBottom2,lateralBottom2Value};
         String[] depthNames = {String.format("%.2f", 0.00), String.format("%.2f", (plotDepth)), String.format("%.2f", height1), String.format("%.2f", height1), String.format("%.2f", (height1+height2))};
-        addResultsTable(depthNames, averagedPorePressures);
+        addResultsTable(depthNames, tableValues);
     }
 
     // table for a water level within the second layer
     public void plotLowerLayerDepth() {
         // This gives five rows of four values, with the water table row fourth, inside layer 2.
-        double[] averagedPorePressures = {surchargeStress,coeff1,porePressureTop1,lateralTop1Value,verticalStress1,coeff1,porePressureBottom1,
+        double[] tableValues = {surchargeStress,coeff1,porePressureTop1,lateralTop1Value,verticalStress1,coeff1,porePressureBottom1,
                 lateralBottom1Value, stressLayer2Top,coeff2,porePressureBottom1,lateralTop2Value,
                 stressAtPoint,coeff2,porePressureTop2,lateralAtPointValue,verticalStress2,coeff2,porePressureBottom2,lateralBottom2Value};
         String[] depthNames = {String.format("%.2f", 0.00), String.format("%.2f", height1), String.format("%.2f", height1), String.format("%.2f", (plotDepth)), String.format("%.2f", (height1+height2))};
-        addResultsTable(depthNames, averagedPorePressures);
+        addResultsTable(depthNames, tableValues);
     }
 
     @Override
@@ -685,7 +685,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
         //Adjust chart data line width, circle data-object size, water line width, and other data-object properties based on the screen size
         if (screenWidth <= 320) {
             dataLineWidth = 3f;
-            dataCircleSize = 1.75f;
+            dataCircleHoleRadius = 1.75f;
             waterLineWidth = 0.95f;
 
             tableMarginLeft = 2;
@@ -709,12 +709,12 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             axisTextSize = 8f;
 
             dataCircleRadius = 3f;
-            dataValueTextSize = 4f;
+            dataHighlightLineWidth = 4f;
 
         }
         if (screenWidth > 320 && screenWidth <= 480) {
             dataLineWidth = 4f;
-            dataCircleSize = 1.98f;
+            dataCircleHoleRadius = 1.98f;
             waterLineWidth = 1.2f;
 
             tableMarginLeft = 3;
@@ -738,12 +738,12 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             axisTextSize = 10f;
 
             dataCircleRadius = 6f;
-            dataValueTextSize = 5f;
+            dataHighlightLineWidth = 5f;
 
         }
         if (screenWidth > 480 && screenWidth <= 600) {
             dataLineWidth = 5f;
-            dataCircleSize = 2.25f;
+            dataCircleHoleRadius = 2.25f;
             waterLineWidth = 1.5f;
 
             tableMarginLeft = 5;
@@ -767,12 +767,12 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             axisTextSize = 12f;
 
             dataCircleRadius = 5f;
-            dataValueTextSize = 6f;
+            dataHighlightLineWidth = 6f;
 
         }
         if (screenWidth > 600) {
             dataLineWidth = 7f;
-            dataCircleSize = 3.25f;
+            dataCircleHoleRadius = 3.25f;
             waterLineWidth = 2.1f;
 
             tableMarginLeft = 7;
@@ -796,7 +796,7 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
             axisTextSize = 14f;
 
             dataCircleRadius = 6f;
-            dataValueTextSize = 7f;
+            dataHighlightLineWidth = 7f;
         }
 
         proVersionText = findViewById(R.id.proversiontext);
@@ -924,24 +924,24 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
                             startActivity(tutorial);
                         }
                         if (language.startsWith("es")){//spanish
-                            Intent tutorialmsa = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/5a2i3oirzX0"));
-                            startActivity(tutorialmsa);
+                            Intent tutorial = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/5a2i3oirzX0"));
+                            startActivity(tutorial);
                         }
                         if (language.startsWith("pt")){//Portuguese
-                            Intent tutorialmcsa = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/UChSX1h9AS0"));
-                            startActivity(tutorialmcsa);
+                            Intent tutorial = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/UChSX1h9AS0"));
+                            startActivity(tutorial);
                         }
                         if (language.startsWith("fr")){//French
-                            Intent tutorialsafr = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/aIpLo-99BSU"));
-                            startActivity(tutorialsafr);
+                            Intent tutorial = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/aIpLo-99BSU"));
+                            startActivity(tutorial);
                         }
                         if (language.startsWith("de")){//German
-                            Intent tutorialsade = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/5HCw5HgcD4s"));
-                            startActivity(tutorialsade);
+                            Intent tutorial = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/5HCw5HgcD4s"));
+                            startActivity(tutorial);
                         }
                         if (language.startsWith("ar")){//Arabic
-                            Intent tutorialmonandmsa = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/Cvz_dB8FX_k"));
-                            startActivity(tutorialmonandmsa);
+                            Intent tutorial = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/Cvz_dB8FX_k"));
+                            startActivity(tutorial);
                         }
                         break;
                     }
@@ -978,11 +978,11 @@ public class DiagramPlotFor2Layers extends AppCompatActivity {
                     case R.id.menu_aboutAPP: {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DiagramPlotFor2Layers.this);
                         final String aboutAPP = getResources().getString(R.string.aboutAPPmessage);
-                        String OK = getResources().getString(R.string.okaytext);
+                        String okayText = getResources().getString(R.string.okaytext);
                         builder.
                                 setMessage(aboutAPP)
                                 .setCancelable(false)
-                                .setPositiveButton(OK, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(okayText, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
