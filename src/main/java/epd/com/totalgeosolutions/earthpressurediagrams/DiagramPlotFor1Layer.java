@@ -78,12 +78,12 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
     double surcharge = 0;
     double verticalStress = 0;
     double pressureCoefficient = 0;
-    double waterThrust = 0;
+    double porePressureTop = 0;
     double horizontalStressTop = 0;
     double verticalStressWaterTable = 0;
-    double porePressureThrust = 0;
+    double porePressureWaterTable = 0;
     double horizontalStressWaterTable = 0;
-    double porePressure = 0;
+    double porePressureBottom = 0;
     double horizontalStressBottom = 0;
     double topPressure = 0;
     double waterTablePressure = 0;
@@ -181,7 +181,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
 
     private TableLayout buildTable(String item[], String header[], int rows,
                                    int columns, double data[], int marginLeft, int marginTop, int marginRight,
-                                   int margingBottom, int headerPaddingLeft, int headerPaddingTop,
+                                   int marginBottom, int headerPaddingLeft, int headerPaddingTop,
                                    int headerPaddingRight, int headerPaddingBottom, int cellPaddingLeft,
                                    int cellPaddingTop, int cellPaddingRight, int cellPaddingBottom,
                                    float headerTextSize, float rowTextSize) {
@@ -191,7 +191,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
         TableLayout table = new TableLayout(this);
         TableRow rowp;
         TableRow.LayoutParams lp = new TableRow.LayoutParams();
-        lp.setMargins(marginLeft, marginTop, marginRight, margingBottom);
+        lp.setMargins(marginLeft, marginTop, marginRight, marginBottom);
 
         lp.weight = 1.0f;
         int k = 0;
@@ -502,20 +502,20 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
             verticalStress = surcharge + unitWeight*waterDepth + (unitWeight-waterUnitWeight)*(layerHeight-waterDepth);
             verticalStressWaterTable = surcharge + unitWeight * waterDepth;
 
-            waterThrust = 0.0; //There is no water thrust pressure.
-            porePressureThrust = 0.0; //There is no pore water pressure
-            porePressure = waterUnitWeight * (layerHeight-waterDepth);
+            porePressureTop = 0.0; //There is no pore water pressure
+            porePressureWaterTable = 0.0; //There is no pore water pressure
+            porePressureBottom = waterUnitWeight * (layerHeight-waterDepth);
 
             if (wallState==1) {
-                horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                horizontalStressWaterTable = pressureCoefficient * verticalStressWaterTable - 2*cohesion*sqrt(pressureCoefficient) + porePressureThrust;
-                horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressure;
+                horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + porePressureTop;
+                horizontalStressWaterTable = pressureCoefficient * verticalStressWaterTable - 2*cohesion*sqrt(pressureCoefficient) + porePressureWaterTable;
+                horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressureBottom;
             }
 
             if (wallState==2) {
-                horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                horizontalStressWaterTable = pressureCoefficient * verticalStressWaterTable + 2*cohesion*sqrt(pressureCoefficient) + porePressureThrust;
-                horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressure;
+                horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + porePressureTop;
+                horizontalStressWaterTable = pressureCoefficient * verticalStressWaterTable + 2*cohesion*sqrt(pressureCoefficient) + porePressureWaterTable;
+                horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressureBottom;
             }
 
             topPressure = (float) horizontalStressTop;
@@ -542,17 +542,17 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
 
             surcharge = surchargeLoad;
             verticalStress = surcharge + (unitWeight-waterUnitWeight)*(layerHeight);
-            waterThrust = 0.0; //There is no water thrust pressure.
-            porePressure = waterUnitWeight * (layerHeight);
+            porePressureTop = 0.0; //There is no pore water pressure
+            porePressureBottom = waterUnitWeight * (layerHeight);
 
             if (wallState==1) {
-                horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressure;
+                horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + porePressureTop;
+                horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressureBottom;
             }
 
             if (wallState==2) {
-                horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressure;
+                horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + porePressureTop;
+                horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressureBottom;
             }
 
             topPressure = (float) horizontalStressTop;
@@ -574,17 +574,17 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
 
             surcharge = surchargeLoad;
             verticalStress = surcharge + (unitWeight)*(layerHeight);
-            waterThrust = 0.0; //There is no water thrust pressure.
-            porePressure = 0.0;
+            porePressureTop = 0.0; //There is no pore water pressure
+            porePressureBottom = 0.0;
 
             if (wallState==1) {
-                horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressure;
+                horizontalStressTop = pressureCoefficient * surcharge - 2*cohesion*sqrt(pressureCoefficient) + porePressureTop;
+                horizontalStressBottom = pressureCoefficient * verticalStress - 2*cohesion*sqrt(pressureCoefficient) + porePressureBottom;
             }
 
             if (wallState==2) {
-                horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + waterThrust;
-                horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressure;
+                horizontalStressTop = pressureCoefficient * surcharge+ 2*cohesion*sqrt(pressureCoefficient) + porePressureTop;
+                horizontalStressBottom = pressureCoefficient * verticalStress + 2*cohesion*sqrt(pressureCoefficient) + porePressureBottom;
             }
 
             topPressure = (float) horizontalStressTop;
@@ -604,7 +604,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      */
     public void showDryDiagram () {
         String item[] = {String.format("%.2f", 0.0), String.format("%.2f", layerHeight)};
-        double data[] = {surcharge, pressureCoefficient, waterThrust, horizontalStressTop, verticalStress, pressureCoefficient, porePressure, horizontalStressBottom};
+        double data[] = {surcharge, pressureCoefficient, porePressureTop, horizontalStressTop, verticalStress, pressureCoefficient, porePressureBottom, horizontalStressBottom};
         showTable(item, data);
     }
 
@@ -615,7 +615,7 @@ public class DiagramPlotFor1Layer extends AppCompatActivity {
      */
     public void showPartialWaterDiagram() {
         String item[] = {String.format("%.2f", 0.0), String.format("%.2f", clampedWaterDepth), String.format("%.2f", layerHeight)};
-        double data[] = {surcharge, pressureCoefficient, waterThrust, horizontalStressTop, verticalStressWaterTable, pressureCoefficient, porePressureThrust, horizontalStressWaterTable, verticalStress, pressureCoefficient, porePressure, horizontalStressBottom};
+        double data[] = {surcharge, pressureCoefficient, porePressureTop, horizontalStressTop, verticalStressWaterTable, pressureCoefficient, porePressureWaterTable, horizontalStressWaterTable, verticalStress, pressureCoefficient, porePressureBottom, horizontalStressBottom};
         showTable(item, data);
     }
 
